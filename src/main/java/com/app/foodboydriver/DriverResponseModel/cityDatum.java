@@ -1,0 +1,7 @@
+package com.app.foodboydriver.DriverResponseModel;
+
+/**
+ * One entry of cityResponse; the app reads none of its keys.
+ */
+public class cityDatum {
+}

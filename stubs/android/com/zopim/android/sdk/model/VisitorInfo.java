@@ -1,0 +1,55 @@
+package com.zopim.android.sdk.model;
+
+/**
+ * Stand-in for the Zopim chat SDK's visitor details (a chat service that is not available here).
+ */
+public class VisitorInfo {
+
+    private String name;
+    private String phoneNumber;
+    private String note;
+    private String email;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPhoneNumber() {
+        return phoneNumber;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public static class Builder {
+        private final VisitorInfo info = new VisitorInfo();
+
+        public Builder name(String name) {
+            info.name = name;
+            return this;
+        }
+
+        public Builder phoneNumber(String phoneNumber) {
+            info.phoneNumber = phoneNumber;
+            return this;
+        }
+
+        public Builder note(String note) {
+            info.note = note;
+            return this;
+        }
+
+        public VisitorInfo build() {
+            return info;
+        }
+    }
+}

@@ -1,0 +1,344 @@
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Function;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stand-in for the app's backend, a server that cannot be had here: a small HTTP server on this
+ * machine whose in-memory state is seeded from seed.json. Every answer is computed from that state
+ * and the request, as HTTP 200 with httpCode 200 or 400 and the Message inside "response".
+ * Start: BackendServer [port] [seed file].
+ */
+public class BackendServer {
+
+    static final Gson GSON = new Gson();
+
+    private final HttpServer http;
+    private final Map<String, Function<Request, Object>> routes = new HashMap<>();
+    /** drivers, orders and the lists of the seed file, changed by the calls. */
+    final JsonObject state;
+    private final Map<String, Integer> tokens = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
+
+    public static void main(String[] args) throws IOException {
+        BackendServer server = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080,
+                Paths.get(args.length > 1 ? args[1] : "stubs/server/seed.json"));
+        System.out.println("Backend stand-in listening on http://localhost:" + server.getPort() + "/");
+    }
+
+    public BackendServer(int port, Path seed) throws IOException {
+        state = JsonParser.parseString(Files.readString(seed)).getAsJsonObject();
+        routes.put("driver/login", this::login);
+        routes.put("driver/profile", this::profile);
+        routes.put("driver/orders", this::orders);
+        http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
+    public int getPort() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** One call: its path, its form or multipart fields, uploaded files and the caller's token. */
+    static class Request {
+        String path;
+        String baseUrl;
+        final Map<String, String> params = new HashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();
+        String token;
+
+        String get(String key) {
+            return params.getOrDefault(key, "");
+        }
+
+        boolean arabic() {
+            return "2".equals(get("lang"));
+        }
+
+        String text(String en, String ar) {
+            return arabic() ? ar : en;
+        }
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        byte[] body;
+        String type = "application/json; charset=utf-8";
+        try {
+            Request request = read(exchange);
+            if (request.path.startsWith("images/") || request.path.startsWith("uploads/")) {
+                body = image(request.path);
+                type = request.path.startsWith("uploads/") ? "application/octet-stream" : "image/png";
+            } else {
+                Function<Request, Object> route = routes.get(request.path);
+                if (route == null) {
+                    exchange.sendResponseHeaders(404, -1);
+                    exchange.close();
+                    return;
+                }
+                Object result;
+                synchronized (this) {
+                    result = route.apply(request);
+                }
+                body = GSON.toJson(result instanceof JsonObject ? envelope((JsonObject) result) : result).getBytes(StandardCharsets.UTF_8);
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            exchange.sendResponseHeaders(500, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static JsonObject envelope(JsonObject response) {
+        JsonObject envelope = new JsonObject();
+        envelope.add("response", response);
+        return envelope;
+    }
+
+    private Request read(HttpExchange exchange) throws IOException {
+        Request request = new Request();
+        request.path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        request.baseUrl = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+        request.token = exchange.getRequestHeaders().getFirst("Authorization");
+        parseUrlEncoded(exchange.getRequestURI().getRawQuery(), request.params);
+        byte[] body = exchange.getRequestBody().readAllBytes();
+        String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (contentType != null && contentType.startsWith("multipart/")) {
+            parseMultipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), request);
+        } else {
+            parseUrlEncoded(new String(body, StandardCharsets.UTF_8), request.params);
+        }
+        if (request.token == null || request.token.isEmpty()) {
+            request.token = request.get("token");
+        }
+        return request;
+    }
+
+    private static void parseUrlEncoded(String text, Map<String, String> into) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
+                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** Splits a multipart body into text fields and files, by the part's name and filename. */
+    private static void parseMultipart(byte[] body, String boundary, Request into) {
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split("--" + boundary)) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headerEnd);
+            String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            if (headers.contains("filename=")) {
+                into.files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
+            } else {
+                into.params.put(name, new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    // ---- state ----
+
+    JsonObject driver(Request request) {
+        Integer id = tokens.get(request.token);
+        return id == null ? null : find("drivers", "id", id);
+    }
+
+    JsonObject find(String list, String key, int id) {
+        for (JsonElement element : state.getAsJsonArray(list)) {
+            if (element.getAsJsonObject().get(key).getAsInt() == id) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject ok(String message) {
+        JsonObject response = new JsonObject();
+        response.addProperty("httpCode", 200);
+        response.addProperty("status", true);
+        response.addProperty("Message", message);
+        return response;
+    }
+
+    static JsonObject fail(String message) {
+        JsonObject response = new JsonObject();
+        response.addProperty("httpCode", 400);
+        response.addProperty("status", false);
+        response.addProperty("Message", message);
+        return response;
+    }
+
+    static JsonObject sessionExpired(Request request) {
+        return fail(request.text("Your session has expired, please sign in again", "انتهت الجلسة، يرجى تسجيل الدخول مرة أخرى"));
+    }
+
+    /** The address under which the server hands out a stored picture. */
+    static JsonObject logo(Request request, String file) {
+        JsonObject logo = new JsonObject();
+        logo.addProperty("endpoint", request.baseUrl + "images/");
+        logo.addProperty("directory", file);
+        logo.addProperty("resize", false);
+        return logo;
+    }
+
+    /** A picture the app shows: an upload as it was sent, else a square in a colour of its name. */
+    private byte[] image(String path) throws IOException {
+        if (uploads.containsKey(path)) {
+            return uploads.get(path);
+        }
+        BufferedImage image = new BufferedImage(128, 128, BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(new Color(0x808080 | (path.hashCode() & 0x7f7f7f)));
+        graphics.fillRect(0, 0, 128, 128);
+        graphics.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
+    }
+
+    // ---- sign-in, profile, orders ----
+
+    private Object login(Request request) {
+        for (JsonElement element : state.getAsJsonArray("drivers")) {
+            JsonObject driver = element.getAsJsonObject();
+            if (driver.get("email").getAsString().equalsIgnoreCase(request.get("email"))
+                    && driver.get("password").getAsString().equals(request.get("password"))) {
+                String token = UUID.randomUUID().toString();
+                tokens.put(token, driver.get("id").getAsInt());
+                JsonObject response = ok(request.text("Signed in", "تم تسجيل الدخول"));
+                response.addProperty("token", token);
+                response.addProperty("driver_id", driver.get("id").getAsInt());
+                for (String key : new String[]{"first_name", "last_name", "email", "mobile_number", "id_image", "id_number",
+                        "bank_name", "iban_num", "sponsor_name", "payment_method"}) {
+                    response.add(key, driver.get(key));
+                }
+                response.add("image", driver.get("profile_image"));
+                response.add("driverStatus", driver.get("driver_status"));
+                response.add("driver_account_status", driver.get("account_status"));
+                return response;
+            }
+        }
+        return fail(request.text("Invalid email or password", "البريد الإلكتروني أو كلمة المرور غير صحيحة"));
+    }
+
+    private Object profile(Request request) {
+        JsonObject driver = driver(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        JsonObject data = driver.deepCopy();
+        data.remove("password");
+        data.addProperty("balance", String.format(Locale.ROOT, "%.2f", balance(driver.get("id").getAsInt())));
+        data.add("city", named(request, driver, "city_id", "city_name", "cities", "city_id"));
+        data.add("nationality", named(request, driver, "nationality_id", "nationality_name", "nationalities", "n_id"));
+        data.add("vehicle", named(request, driver, "vehicle_type_id", "vehicle_name", "vehicle_types", "vt_id"));
+        JsonObject address = new JsonObject();
+        address.add("address_string", driver.get("address_string"));
+        address.add("address_lat", driver.get("address_lat"));
+        address.add("address_lng", driver.get("address_lng"));
+        data.add("address", address);
+        JsonObject response = ok("");
+        response.addProperty("message", "");
+        response.add("data", data);
+        return response;
+    }
+
+    /** The driver's city, nationality or vehicle type: its id and its name. */
+    private JsonObject named(Request request, JsonObject driver, String idKey, String nameKey, String list, String listKey) {
+        JsonObject named = new JsonObject();
+        named.add(idKey, driver.get(idKey));
+        named.addProperty(nameKey, name(request, list, listKey, driver.get(idKey).getAsInt()));
+        return named;
+    }
+
+    /** The name of a listed item (city, nationality, vehicle type) in the caller's language. */
+    String name(Request request, String list, String key, int id) {
+        JsonObject item = find(list, key, id);
+        return item == null ? "" : item.get(request.arabic() ? "ar" : "en").getAsString();
+    }
+
+    /** The driver's balance, from the driver's wallet transactions. */
+    double balance(int driverId) {
+        double balance = 0;
+        for (JsonElement element : state.getAsJsonArray("transactions")) {
+            JsonObject transaction = element.getAsJsonObject();
+            if (transaction.get("driver_id").getAsInt() == driverId) {
+                balance += transaction.get("credit").getAsDouble() - transaction.get("debit").getAsDouble();
+            }
+        }
+        return balance;
+    }
+
+    private Object orders(Request request) {
+        JsonObject driver = driver(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        JsonArray rows = new JsonArray();
+        for (JsonElement element : state.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (order.get("driver_id").getAsInt() == driver.get("id").getAsInt() && order.get("status_id").getAsInt() != 12) {
+                JsonObject row = new JsonObject();
+                row.add("order_id", order.get("order_id"));
+                row.add("order_key_formatted", order.get("order_key_formated"));
+                row.add("outlet_name", order.get("outlet_name"));
+                row.addProperty("total_amount", order.get("total_amount").getAsString());
+                row.add("created_date", order.get("created_date"));
+                row.add("is_prepaid", order.get("is_prepaid"));
+                row.add("contract_signed", order.get("contract_signed"));
+                row.add("restaurant_logo", logo(request, order.get("restaurant_logo").getAsString()));
+                rows.add(row);
+            }
+        }
+        JsonObject response = ok(rows.size() == 0 ? request.text("You have no current orders", "لا توجد لديك طلبات حالية") : "");
+        response.add("orders_list", rows);
+        response.add("driver_commission", driver.get("driver_commission"));
+        response.add("driver_account_status", driver.get("account_status"));
+        return response;
+    }
+}
