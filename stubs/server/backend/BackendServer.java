@@ -20,6 +20,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -40,6 +42,8 @@ public class BackendServer {
 
     private final HttpServer http;
     private final Map<String, Function<Request, Object>> routes = new HashMap<>();
+    /** Calls answered as they are, without the "response" envelope. */
+    private final Map<String, Function<Request, Object>> rawRoutes = new HashMap<>();
     /** drivers, orders and the lists of the seed file, changed by the calls. */
     final JsonObject state;
     private final Map<String, Integer> tokens = new HashMap<>();
@@ -56,6 +60,12 @@ public class BackendServer {
         routes.put("driver/login", this::login);
         routes.put("driver/profile", this::profile);
         routes.put("driver/orders", this::orders);
+        routes.put("driver/broadcasted_orders", this::broadcastedOrders);
+        routes.put("driver/order_request_detail", this::orderRequestDetail);
+        routes.put("driver/accept_order", this::acceptOrder);
+        routes.put("driver/notifications", this::notifications);
+        routes.put("driver/delete_notification", this::deleteNotification);
+        rawRoutes.put("maps/api/distancematrix/json", this::distanceMatrix);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
         http.start();
@@ -99,7 +109,7 @@ public class BackendServer {
                 body = image(request.path);
                 type = request.path.startsWith("uploads/") ? "application/octet-stream" : "image/png";
             } else {
-                Function<Request, Object> route = routes.get(request.path);
+                Function<Request, Object> route = routes.getOrDefault(request.path, rawRoutes.get(request.path));
                 if (route == null) {
                     exchange.sendResponseHeaders(404, -1);
                     exchange.close();
@@ -109,7 +119,7 @@ public class BackendServer {
                 synchronized (this) {
                     result = route.apply(request);
                 }
-                body = GSON.toJson(result instanceof JsonObject ? envelope((JsonObject) result) : result).getBytes(StandardCharsets.UTF_8);
+                body = GSON.toJson(routes.containsKey(request.path) ? envelope((JsonObject) result) : result).getBytes(StandardCharsets.UTF_8);
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
@@ -186,6 +196,41 @@ public class BackendServer {
     JsonObject driver(Request request) {
         Integer id = tokens.get(request.token);
         return id == null ? null : find("drivers", "id", id);
+    }
+
+    JsonObject order(Request request) {
+        try {
+            return find("orders", "order_id", Integer.parseInt(request.get("order_id")));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    static String now() {
+        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+    }
+
+    /** One more than the highest id of the list. */
+    int nextId(String list, String key) {
+        int max = 0;
+        for (JsonElement element : state.getAsJsonArray(list)) {
+            max = Math.max(max, element.getAsJsonObject().get(key).getAsInt());
+        }
+        return max + 1;
+    }
+
+    /** Records a notification for the driver about the order, in English and Arabic. */
+    void notify(JsonObject driver, JsonObject order, String en, String ar) {
+        JsonObject notification = new JsonObject();
+        notification.addProperty("notification_id", nextId("notifications", "notification_id"));
+        notification.add("driver_id", driver.get("id"));
+        notification.add("order_id", order.get("order_id"));
+        notification.addProperty("message", en);
+        notification.addProperty("message_ar", ar);
+        notification.addProperty("read_status", 0);
+        notification.addProperty("created_date", now());
+        notification.add("logo", order.get("restaurant_logo"));
+        state.getAsJsonArray("notifications").add(notification);
     }
 
     JsonObject find(String list, String key, int id) {
@@ -340,5 +385,170 @@ public class BackendServer {
         response.add("driver_commission", driver.get("driver_commission"));
         response.add("driver_account_status", driver.get("account_status"));
         return response;
+    }
+
+    // ---- new-order offers and notifications ----
+
+    private static boolean contains(JsonObject order, String list, JsonObject driver) {
+        return order.has(list) && order.getAsJsonArray(list).contains(driver.get("id"));
+    }
+
+    private static void addTo(JsonObject order, String list, JsonObject driver) {
+        if (!order.has(list)) {
+            order.add(list, new JsonArray());
+        }
+        order.getAsJsonArray(list).add(driver.get("id"));
+    }
+
+    /** Unassigned orders are offered to online drivers that have not rejected them. */
+    private Object broadcastedOrders(Request request) {
+        JsonObject driver = driver(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement element : state.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            if (driver.get("driver_status").getAsInt() == 1 && order.get("driver_id").getAsInt() == 0
+                    && order.get("status_id").getAsInt() == 10 && !contains(order, "rejected_by", driver)) {
+                JsonObject offer = new JsonObject();
+                offer.addProperty("broadcast_id", "B" + order.get("order_id").getAsInt());
+                offer.addProperty("order_id", order.get("order_id").getAsString());
+                data.add(offer);
+                if (!contains(order, "offered_to", driver)) {
+                    addTo(order, "offered_to", driver);
+                    notify(driver, order, "New order " + order.get("order_key_formated").getAsString() + " from " + order.get("outlet_name").getAsString(),
+                            "طلب جديد " + order.get("order_key_formated").getAsString() + " من " + order.get("outlet_name").getAsString());
+                }
+            }
+        }
+        JsonObject response = ok("");
+        response.add("data", data);
+        return response;
+    }
+
+    private Object orderRequestDetail(Request request) {
+        JsonObject driver = driver(request);
+        JsonObject order = order(request);
+        JsonObject offer = new JsonObject();
+        JsonObject response;
+        if (driver == null) {
+            response = sessionExpired(request);
+        } else if (order == null) {
+            response = fail(request.text("Order not found", "الطلب غير موجود"));
+        } else {
+            response = ok("");
+            response.add("driver_account_status", driver.get("account_status"));
+            for (String key : new String[]{"order_id", "contract_signed", "created_date", "driver_commission", "food_purchase_cost",
+                    "total_amount", "outlet_address", "outlet_latitude", "outlet_longitude", "payment_gateway_name", "user_address",
+                    "user_latitude", "user_longitude"}) {
+                offer.add(key, order.get(key));
+            }
+            offer.add("is_prepaid_order", order.get("is_prepaid"));
+            offer.add("order_key_formatted", order.get("order_key_formated"));
+            offer.add("order_status", order.get("status_id"));
+            offer.addProperty("payable_by_customer", order.get("payable_by_customer").getAsString());
+        }
+        offer.addProperty("is_assigned", order == null || order.get("driver_id").getAsInt() != 0);
+        response.add("order_list", offer);
+        return response;
+    }
+
+    /** flag "1": the first driver to accept gets the order; flag "0" withdraws the offer from this driver. */
+    private Object acceptOrder(Request request) {
+        JsonObject driver = driver(request);
+        JsonObject order = order(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        if (order == null || !request.get("broadcast_id").equals("B" + order.get("order_id").getAsInt())) {
+            return fail(request.text("This offer is no longer valid", "هذا العرض لم يعد متاحاً"));
+        }
+        if (request.get("flag").equals("0")) {
+            addTo(order, "rejected_by", driver);
+            return ok(request.text("Order rejected", "تم رفض الطلب"));
+        }
+        if (order.get("driver_id").getAsInt() != 0) {
+            return fail(request.text("This order has already been taken by another driver", "تم قبول هذا الطلب من سائق آخر"));
+        }
+        order.add("driver_id", driver.get("id"));
+        order.addProperty("assigned_date", now());
+        String key = order.get("order_key_formated").getAsString();
+        notify(driver, order, "Order " + key + " is assigned to you", "تم إسناد الطلب " + key + " إليك");
+        return ok(request.text("Order accepted", "تم قبول الطلب"));
+    }
+
+    private Object notifications(Request request) {
+        JsonObject driver = driver(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        JsonArray data = new JsonArray();
+        for (JsonElement element : state.getAsJsonArray("notifications")) {
+            JsonObject notification = element.getAsJsonObject();
+            if (notification.get("driver_id").equals(driver.get("id"))) {
+                JsonObject row = notification.deepCopy();
+                row.remove("driver_id");
+                row.remove("logo");
+                row.addProperty("logo_image", request.baseUrl + "images/" + notification.get("logo").getAsString());
+                data.add(row);
+            }
+        }
+        JsonObject response = ok("");
+        response.add("data", data);
+        return response;
+    }
+
+    private Object deleteNotification(Request request) {
+        JsonObject driver = driver(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        JsonArray notifications = state.getAsJsonArray("notifications");
+        for (int i = 0; i < notifications.size(); i++) {
+            JsonObject notification = notifications.get(i).getAsJsonObject();
+            if (notification.get("driver_id").equals(driver.get("id"))
+                    && notification.get("notification_id").getAsString().equals(request.get("notification_id"))) {
+                notifications.remove(i);
+                return ok(request.text("Notification deleted", "تم حذف الإشعار"));
+            }
+        }
+        return fail(request.text("Notification not found", "الإشعار غير موجود"));
+    }
+
+    /** Stands in for the distance matrix service: the great-circle distance between two points. */
+    private Object distanceMatrix(Request request) {
+        double[] from = latLng(request.get("origins"));
+        double[] to = latLng(request.get("destinations"));
+        double meters = distance(from[0], from[1], to[0], to[1]);
+        JsonObject distance = new JsonObject();
+        distance.addProperty("text", String.format(Locale.ROOT, "%.1f km", meters / 1000));
+        distance.addProperty("value", Math.round(meters));
+        JsonObject element = new JsonObject();
+        element.add("distance", distance);
+        element.addProperty("status", "OK");
+        JsonArray elements = new JsonArray();
+        elements.add(element);
+        JsonObject row = new JsonObject();
+        row.add("elements", elements);
+        JsonArray rows = new JsonArray();
+        rows.add(row);
+        JsonObject matrix = new JsonObject();
+        matrix.add("rows", rows);
+        matrix.addProperty("status", "OK");
+        return matrix;
+    }
+
+    private static double[] latLng(String text) {
+        String[] parts = text.split(",");
+        return new double[]{Double.parseDouble(parts[0]), Double.parseDouble(parts[1])};
+    }
+
+    /** Great-circle distance in meters. */
+    static double distance(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 }

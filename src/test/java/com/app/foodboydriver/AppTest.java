@@ -3,10 +3,12 @@ package com.app.foodboydriver;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
+import com.app.foodboydriver.DriverActivities.OrderAcceptanceActivity;
 import com.app.foodboydriver.DriverActivities.SignInActivity;
 import com.app.foodboydriver.DriverWebService.Webdata;
 
@@ -37,6 +39,7 @@ public abstract class AppTest {
         server = new BackendServer(0, Paths.get("stubs/server/seed.json"));
         System.setProperty(Webdata.BASE_URL_SETTING, "http://localhost:" + server.getPort() + "/");
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<>());
+        OrderAcceptanceActivity.orderAcceptanceActive = false;
     }
 
     @After
@@ -59,6 +62,11 @@ public abstract class AppTest {
         ((EditText) activity.findViewById(R.id.et_email)).setText(email);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
         activity.findViewById(R.id.btn_sign_in).performClick();
+        return nextStarted(activity);
+    }
+
+    /** Waits for the activity to start another, and returns that intent. */
+    public static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
         waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];

@@ -217,8 +217,8 @@ public class NotificationListActivity extends LocalizationActivity implements No
         // after() is strict, so at exactly the deadline the order list opens.
         if (calendarSet.getTime().after(calendar.getTime())) {
             intent = new Intent(NotificationListActivity.this, OrderAcceptanceActivity.class);
-            intent.putExtra("Order_ID", loginPrefManager.getStringValue("Order_ID"));
-            intent.putExtra("pickupLocationId", loginPrefManager.getStringValue("pickupLocationId"));
+            intent.putExtra("order_id", loginPrefManager.getStringValue("Order_ID"));
+            intent.putExtra("broadcast_id", loginPrefManager.getStringValue("broadcast_id"));
         } else {
             intent = new Intent(NotificationListActivity.this, OrdersListsActivity.class);
 

@@ -824,10 +824,9 @@ public class OrderAcceptanceActivity extends LocalizationActivity implements OnM
             @Override
             public void onResponse(@NonNull Call<NewOrderDetailsReqRes> call, @NonNull Response<NewOrderDetailsReqRes> response) {
                 if (response.body() != null) {
-                    // An order already assigned elsewhere is dropped here without trying the next
-                    // open entry.
+                    // An order already assigned elsewhere is closed, and the next open entry tried.
                     if (response.body().getResponse().getOrderList().isAssigned()) {
-                        //someone else took this order
+                        closeNotificationOrder(notificationModel.getId(), notificationModel.getBroadcastId(), notificationModel.getTitle(), notificationModel.getMessage());
                     } else {
                         // The notification for the next order is reposted, then a fresh instance
                         // of this screen is opened with the same extras keys that onCreate reads.

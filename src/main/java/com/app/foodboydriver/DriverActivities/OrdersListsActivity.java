@@ -3,6 +3,8 @@ package com.app.foodboydriver.DriverActivities;
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -26,6 +28,7 @@ import com.app.foodboydriver.DriverCustomView.CircleImageView;
 import com.app.foodboydriver.DriverResponseModel.DriverOrders;
 import com.app.foodboydriver.DriverResponseModel.DriverOrdersResponse;
 import com.app.foodboydriver.DriverResponseModel.DriverProfile;
+import com.app.foodboydriver.DriverUtils.CheckBroadcastedOrders;
 import com.app.foodboydriver.DriverWebService.APIService;
 import com.app.foodboydriver.DriverWebService.Webdata;
 import com.app.foodboydriver.LocalizationActivity.LanguageSetting;
@@ -72,6 +75,17 @@ public class OrdersListsActivity extends LocalizationActivity {
     View llBadge;
 
     private OrderListAdapter orderListAdapter;
+    private final Handler pollHandler = new Handler(Looper.getMainLooper());
+    /**
+     * Asks the server for broadcast orders every ten seconds while this screen lives.
+     */
+    private final Runnable pollBroadcastedOrders = new Runnable() {
+        @Override
+        public void run() {
+            new CheckBroadcastedOrders(OrdersListsActivity.this, loginPrefManager).getBroadcastedOrders();
+            pollHandler.postDelayed(this, 10000);
+        }
+    };
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -96,16 +110,27 @@ public class OrdersListsActivity extends LocalizationActivity {
             }
         }));
         orderListSwipeRefreshLayout.setOnRefreshListener(this::getDriverOrders);
+        findViewById(R.id.ll_notifications).setOnClickListener(this::onViewClicked);
 
         setProfileHeader();
         getDriverProfile();
         pbOrderList.setVisibility(View.VISIBLE);
         getDriverOrders();
+        pollHandler.post(pollBroadcastedOrders);
+    }
+
+    @Override
+    protected void onDestroy() {
+        pollHandler.removeCallbacks(pollBroadcastedOrders);
+        super.onDestroy();
     }
 
     void onViewClicked(View view) {
         drawerLayout.closeDrawers();
         switch (view.getId()) {
+            case R.id.ll_notifications:
+                startActivity(new Intent(this, NotificationListActivity.class));
+                break;
             case R.id.ll_support:
                 openSupportChat();
                 break;

@@ -14,7 +14,8 @@ import com.app.foodboydriver.Utils.ForceUpdateChecker;
 
 /**
  * Launcher screen: checks the remote settings for an update, maintenance or a status message,
- * stores this device's id, then opens sign-in or the orders list.
+ * stores this device's id, then opens sign-in, the offer of a tapped notification or the orders
+ * list.
  */
 public class SplashScreenActivity extends LocalizationActivity implements ForceUpdateChecker.OnUpdateNeededListener {
 
@@ -50,6 +51,10 @@ public class SplashScreenActivity extends LocalizationActivity implements ForceU
         Intent intent;
         if (loginPrefManager.getUserLoginDriverId().isEmpty()) {
             intent = new Intent(this, SignInActivity.class);
+        } else if (getIntent().hasExtra("order_id")) {
+            // A tapped new-order notification opens that offer.
+            intent = new Intent(this, OrderAcceptanceActivity.class);
+            intent.putExtras(getIntent());
         } else {
             intent = new Intent(this, OrdersListsActivity.class);
         }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -18,6 +20,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -59,5 +62,19 @@ public class SplashScreenTest extends AppTest {
         signIn("driver@foodboy.test", "driver123");
         SplashScreenActivity splash = startWith(new HashMap<>());
         assertEquals(OrdersListsActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tappedOfferNotificationOpensTheOffer() {
+        Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@foodboy.test", "driver123")).setup();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> shadowOf(notifications).size() == 1);
+        Intent tapped = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
+
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, tapped).setup().get();
+        Intent offer = shadowOf(splash).getNextStartedActivity();
+        assertEquals(OrderAcceptanceActivity.class.getName(), offer.getComponent().getClassName());
+        assertEquals("5003", offer.getStringExtra("order_id"));
+        assertEquals("B5003", offer.getStringExtra("broadcast_id"));
     }
 }
