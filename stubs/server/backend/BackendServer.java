@@ -3,6 +3,7 @@ package backend;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -27,6 +28,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.Function;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -65,6 +68,8 @@ public class BackendServer {
         routes.put("driver/accept_order", this::acceptOrder);
         routes.put("driver/notifications", this::notifications);
         routes.put("driver/delete_notification", this::deleteNotification);
+        routes.put("driver/order_detail", this::orderDetail);
+        routes.put("driver/update_order_status", this::updateOrderStatus);
         rawRoutes.put("maps/api/distancematrix/json", this::distanceMatrix);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
@@ -105,7 +110,7 @@ public class BackendServer {
         String type = "application/json; charset=utf-8";
         try {
             Request request = read(exchange);
-            if (request.path.startsWith("images/") || request.path.startsWith("uploads/")) {
+            if (request.path.startsWith("images/") || request.path.startsWith("uploads/") || request.path.startsWith("unsafe/")) {
                 body = image(request.path);
                 type = request.path.startsWith("uploads/") ? "application/octet-stream" : "image/png";
             } else {
@@ -182,7 +187,7 @@ public class BackendServer {
             }
             String headers = part.substring(0, headerEnd);
             String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
-            String name = headers.replaceAll("(?s).*name=\"([^\"]*)\".*", "$1");
+            String name = headers.replaceAll("(?s).*?\\bname=\"([^\"]*)\".*", "$1");
             if (headers.contains("filename=")) {
                 into.files.put(name, content.getBytes(StandardCharsets.ISO_8859_1));
             } else {
@@ -262,24 +267,34 @@ public class BackendServer {
         return fail(request.text("Your session has expired, please sign in again", "انتهت الجلسة، يرجى تسجيل الدخول مرة أخرى"));
     }
 
-    /** The address under which the server hands out a stored picture. */
+    /** A picture of the server: its plain address is endpoint + directory, and it can be resized. */
     static JsonObject logo(Request request, String file) {
         JsonObject logo = new JsonObject();
-        logo.addProperty("endpoint", request.baseUrl + "images/");
-        logo.addProperty("directory", file);
-        logo.addProperty("resize", false);
+        logo.addProperty("endpoint", request.baseUrl);
+        logo.addProperty("directory", "images/" + file);
+        logo.addProperty("resize", true);
         return logo;
     }
 
-    /** A picture the app shows: an upload as it was sent, else a square in a colour of its name. */
+    /**
+     * A picture the app shows: an upload as it was sent, else a square in a colour of its name, 128
+     * pixels or, under unsafe/fit-in/WxH/ (Thumbor's form), of the size asked.
+     */
     private byte[] image(String path) throws IOException {
         if (uploads.containsKey(path)) {
             return uploads.get(path);
         }
-        BufferedImage image = new BufferedImage(128, 128, BufferedImage.TYPE_INT_RGB);
+        int width = 128, height = 128;
+        Matcher sized = Pattern.compile("unsafe/(?:fit-in/)?(\\d+)x(\\d+)/(.*)").matcher(path);
+        if (sized.matches()) {
+            width = Math.max(1, Integer.parseInt(sized.group(1)));
+            height = Math.max(1, Integer.parseInt(sized.group(2)));
+            path = sized.group(3);
+        }
+        BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
         graphics.setColor(new Color(0x808080 | (path.hashCode() & 0x7f7f7f)));
-        graphics.fillRect(0, 0, 128, 128);
+        graphics.fillRect(0, 0, width, height);
         graphics.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
@@ -550,5 +565,136 @@ public class BackendServer {
         double dLng = Math.toRadians(lng2 - lng1);
         double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.pow(Math.sin(dLng / 2), 2);
         return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    // ---- order detail and status ----
+
+    /** The statuses a driver takes an accepted order through, in order. */
+    private static final int[] CHAIN = {10, 24, 19, 28, 12};
+    private static final Map<Integer, String[]> STATUS = Map.of(
+            10, new String[]{"Approved", "تمت الموافقة", "#2E7D32"},
+            24, new String[]{"Ready", "جاهز", "#EF6C00"},
+            19, new String[]{"Out for delivery", "خرج للتوصيل", "#1565C0"},
+            28, new String[]{"Arrived", "وصل", "#6A1B9A"},
+            12, new String[]{"Delivered", "تم التوصيل", "#2E7D32"});
+
+    private static int step(int statusId) {
+        for (int i = 0; i < CHAIN.length; i++) {
+            if (CHAIN[i] == statusId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The status after the current one, or -1 when the order is delivered. */
+    private static int next(int statusId) {
+        int step = step(statusId);
+        return step >= 0 && step < CHAIN.length - 1 ? CHAIN[step + 1] : -1;
+    }
+
+    private static JsonElement status(int statusId, int previousId) {
+        if (statusId < 0) {
+            return JsonNull.INSTANCE;
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("status_id", statusId);
+        status.addProperty("previous_status_id", previousId);
+        status.addProperty("status_name", STATUS.get(statusId)[0]);
+        status.addProperty("status_name_ar", STATUS.get(statusId)[1]);
+        status.addProperty("color_code", STATUS.get(statusId)[2]);
+        return status;
+    }
+
+    /** The order's statuses and the history rows the detail screen shows. */
+    private JsonObject withStatus(JsonObject detail, JsonObject order) {
+        int current = order.get("status_id").getAsInt();
+        int step = step(current);
+        detail.add("current_order_status", status(current, step > 0 ? CHAIN[step - 1] : 0));
+        detail.add("next_order_status", status(next(current), current));
+        JsonObject history = order.has("history") ? order.getAsJsonObject("history") : new JsonObject();
+        JsonArray tracking = new JsonArray();
+        String[][] rows = {{"Initiated", "0"}, {"Approved", "10"}, {"Ready", "24"}, {"Out for delivery", "19"}, {"Delivered", "12"}};
+        for (String[] row : rows) {
+            int statusId = Integer.parseInt(row[1]);
+            JsonObject entry = new JsonObject();
+            entry.addProperty("text", row[0]);
+            entry.addProperty("status_id", statusId);
+            entry.addProperty("process", statusId == 0 || step >= step(statusId) ? "1" : "0");
+            entry.addProperty("date", history.has(row[1]) ? history.get(row[1]).getAsString() : order.get("created_date").getAsString());
+            entry.addProperty("order_comments", "");
+            tracking.add(entry);
+        }
+        detail.add("tracking_result", tracking);
+        return detail;
+    }
+
+    private JsonObject ownOrder(Request request, JsonObject driver) {
+        JsonObject order = order(request);
+        return order != null && order.get("driver_id").equals(driver.get("id")) ? order : null;
+    }
+
+    private Object orderDetail(Request request) {
+        JsonObject driver = driver(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        JsonObject order = ownOrder(request, driver);
+        if (order == null) {
+            return fail(request.text("Order not found", "الطلب غير موجود"));
+        }
+        JsonObject detail = order.deepCopy();
+        for (String key : new String[]{"driver_id", "status_id", "history", "offered_to", "rejected_by", "invoice"}) {
+            detail.remove(key);
+        }
+        detail.add("driver_first_name", driver.get("first_name"));
+        detail.add("driver_last_name", driver.get("last_name"));
+        detail.add("restaurant_logo", logo(request, order.get("restaurant_logo").getAsString()));
+        detail.addProperty("order_invoice", order.has("invoice") ? request.baseUrl + order.get("invoice").getAsString() : "");
+        JsonArray list = new JsonArray();
+        list.add(withStatus(detail, order));
+        JsonObject response = ok("");
+        response.add("order_list", list);
+        return response;
+    }
+
+    /** Moves the order to its next status; the step to Ready (24) takes the invoice photo. */
+    private Object updateOrderStatus(Request request) {
+        JsonObject driver = driver(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        JsonObject order = ownOrder(request, driver);
+        if (order == null) {
+            return fail(request.text("Order not found", "الطلب غير موجود"));
+        }
+        int current = order.get("status_id").getAsInt();
+        int wanted = Integer.parseInt("0" + request.get("status_id").replaceAll("\\D", ""));
+        if (wanted != next(current)) {
+            return fail(request.text("The order is already " + STATUS.get(current)[0], "حالة الطلب الآن " + STATUS.get(current)[1]));
+        }
+        if (wanted == 24) {
+            if (!request.files.containsKey("order_invoice")) {
+                return fail(request.text("Attach the invoice photo", "أرفق صورة الفاتورة"));
+            }
+            String path = "uploads/invoice-" + order.get("order_id").getAsInt() + ".jpg";
+            uploads.put(path, request.files.get("order_invoice"));
+            order.addProperty("invoice", path);
+            order.addProperty("invoice_amount", request.get("payable_by_customer"));
+            order.addProperty("invoice_comments", request.get("tip"));
+        }
+        order.addProperty("status_id", wanted);
+        if (!order.has("history")) {
+            order.add("history", new JsonObject());
+        }
+        order.getAsJsonObject("history").addProperty(String.valueOf(wanted), now());
+        String key = order.get("order_key_formated").getAsString();
+        notify(driver, order, "Order " + key + " is " + STATUS.get(wanted)[0], "الطلب " + key + ": " + STATUS.get(wanted)[1]);
+        JsonObject details = new JsonObject();
+        withStatus(details, order);
+        details.remove("tracking_result");
+        JsonObject response = ok(request.text("Order status updated", "تم تحديث حالة الطلب"));
+        response.add("order_details", details);
+        return response;
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.app.foodboydriver.DriverActivities.OrderAcceptanceActivity;
@@ -14,12 +15,15 @@ import com.app.foodboydriver.DriverWebService.Webdata;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.function.BooleanSupplier;
@@ -40,6 +44,10 @@ public abstract class AppTest {
         System.setProperty(Webdata.BASE_URL_SETTING, "http://localhost:" + server.getPort() + "/");
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(new HashMap<>());
         OrderAcceptanceActivity.orderAcceptanceActive = false;
+        // a debounced tap left pending by an earlier test would keep taps off
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     @After
@@ -56,11 +64,20 @@ public abstract class AppTest {
         }
     }
 
+    /** Taps the view and lets the main looper run, as a debounced tap re-enables taps there. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Signs in through the sign-in screen and returns the intent it starts. */
     protected Intent signIn(String email, String password) {
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_email)).setText(email);
         ((EditText) activity.findViewById(R.id.et_password)).setText(password);
+        // started activities are recorded app-wide: earlier ones are passed over
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+        }
         activity.findViewById(R.id.btn_sign_in).performClick();
         return nextStarted(activity);
     }

@@ -260,7 +260,7 @@ public class OrderDetailActivity extends LocalizationActivity implements OnMapRe
                 break;
             case R.id.fab_chat:
                 String visitorName = "Captain Name " + loginPrefManager.getStringValue("first_name") +
-                        " " + loginPrefManager.getStringValue("first_name");
+                        " " + loginPrefManager.getStringValue("last_name");
                 String phoneNumber = loginPrefManager.getStringValue("mobile_number");
                 String email = loginPrefManager.getStringValue("email");
                 // This reads the first order entry, so chat needs the order details loaded.
@@ -564,7 +564,7 @@ public class OrderDetailActivity extends LocalizationActivity implements OnMapRe
                                         .position(outletLatLng)
                                         .icon(icon));
                             }
-                            if (userLatLng != null && outletLatLng != null) {
+                            if (userLatLng != null && outletLatLng != null && googleMap != null) {
                                 MapLocation(userLatLng, outletLatLng);
                                 icon = BitmapDescriptorFactory.fromBitmap(bmpUser);
                                 markerUser = googleMap.addMarker(new MarkerOptions()

@@ -103,6 +103,10 @@ public class OrdersListsActivity extends LocalizationActivity {
         orderRecyclerView.addOnItemTouchListener(new RvTouchListener(this, orderRecyclerView, new RvClickListener() {
             @Override
             public void onClick(View view, int position) {
+                if (position != RecyclerView.NO_POSITION) {
+                    startActivity(new Intent(OrdersListsActivity.this, OrderDetailActivity.class)
+                            .putExtra("order_id", String.valueOf(orderListAdapter.getItem(position).getOrderId())));
+                }
             }
 
             @Override

@@ -2,20 +2,26 @@ package com.app.foodboydriver.DriverWebService;
 
 import com.app.foodboydriver.DriverResponseModel.BaseResponse;
 import com.app.foodboydriver.DriverResponseModel.BroadcastedOrdersResponse;
+import com.app.foodboydriver.DriverResponseModel.ChangeOrderStatus;
 import com.app.foodboydriver.DriverResponseModel.DistanceMatrixResponse;
 import com.app.foodboydriver.DriverResponseModel.DriverOrders;
 import com.app.foodboydriver.DriverResponseModel.DriverProfile;
 import com.app.foodboydriver.DriverResponseModel.NewOrderDetailsReqRes;
 import com.app.foodboydriver.DriverResponseModel.NotifReq;
 import com.app.foodboydriver.DriverResponseModel.NotifiDeleteResp;
+import com.app.foodboydriver.DriverResponseModel.OrderDetailsReqRes;
 import com.app.foodboydriver.DriverResponseModel.OrderReportResp;
 import com.app.foodboydriver.DriverResponseModel.SignIn;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.http.GET;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
+import retrofit2.http.Part;
 import retrofit2.http.Query;
 
 /**
@@ -71,4 +77,23 @@ public interface APIService {
     @POST("driver/delete_notification")
     Call<NotifiDeleteResp> deleteNotifications(@Field("driver_id") String driverId, @Field("token") String token,
                                                @Field("lang") String lang, @Field("notification_id") String notificationId);
+
+    @FormUrlEncoded
+    @POST("driver/order_detail")
+    Call<OrderDetailsReqRes> getOrderDetail(@Field("lang") String lang, @Field("order_id") String orderId, @Field("token") String token);
+
+    @FormUrlEncoded
+    @POST("driver/update_order_status")
+    Call<ChangeOrderStatus> updateOrderStatus(@Field("lang") String lang, @Field("token") String token,
+                                              @Field("order_id") String orderId, @Field("status_id") String statusId);
+
+    /**
+     * The status change that carries the invoice photo.
+     */
+    @Multipart
+    @POST("driver/update_order_status")
+    Call<ChangeOrderStatus> updateOrderStatus(@Part("lang") RequestBody lang, @Part("token") RequestBody token,
+                                              @Part("order_id") RequestBody orderId, @Part("status_id") RequestBody statusId,
+                                              @Part("payable_by_customer") RequestBody payableByCustomer, @Part("tip") RequestBody tip,
+                                              @Part MultipartBody.Part invoice);
 }
