@@ -70,6 +70,20 @@ public class BackendServer {
         routes.put("driver/delete_notification", this::deleteNotification);
         routes.put("driver/order_detail", this::orderDetail);
         routes.put("driver/update_order_status", this::updateOrderStatus);
+        routes.put("driver/register", this::register);
+        routes.put("driver/verify_otp", this::verifyOtp);
+        routes.put("driver/resend_otp", this::resendOtp);
+        routes.put("cms_page", this::cmsPage);
+        routes.put("driver/update_profile", this::updateProfile);
+        routes.put("driver/update_profile_with_pic", this::updateProfile);
+        routes.put("driver/change_password", this::changePassword);
+        routes.put("driver/change_email", this::changeEmail);
+        routes.put("driver/resend_verification_email", this::changeEmail);
+        routes.put("driver/update_contract", this::updateContract);
+        routes.put("driver/upload_documents", this::uploadDocuments);
+        rawRoutes.put("vehicle_types", request -> list(request, "vehicle_types", "vt_id", "vehicle_type_name"));
+        rawRoutes.put("nationalities", request -> list(request, "nationalities", "n_id", "ni_nationality_name"));
+        rawRoutes.put("cities", request -> list(request, "cities", "city_id", "city_name"));
         rawRoutes.put("maps/api/distancematrix/json", this::distanceMatrix);
         http = HttpServer.create(new InetSocketAddress("localhost", port), 0);
         http.createContext("/", this::serve);
@@ -267,6 +281,21 @@ public class BackendServer {
         return fail(request.text("Your session has expired, please sign in again", "انتهت الجلسة، يرجى تسجيل الدخول مرة أخرى"));
     }
 
+    /** The full address of a picture the driver uploaded, or "" when there is none. */
+    static String url(Request request, JsonObject owner, String key) {
+        String path = owner.has(key) ? owner.get(key).getAsString() : "";
+        return path.isEmpty() || path.startsWith("http") ? path : request.baseUrl + path;
+    }
+
+    /** Keeps an uploaded file of the driver and records its path under the key. */
+    void keep(Request request, JsonObject driver, String key) {
+        if (request.files.containsKey(key)) {
+            String path = "uploads/" + key + "-" + driver.get("id").getAsInt() + "-" + System.nanoTime() + ".jpg";
+            uploads.put(path, request.files.get(key));
+            driver.addProperty(key, path);
+        }
+    }
+
     /** A picture of the server: its plain address is endpoint + directory, and it can be resized. */
     static JsonObject logo(Request request, String file) {
         JsonObject logo = new JsonObject();
@@ -308,6 +337,9 @@ public class BackendServer {
             JsonObject driver = element.getAsJsonObject();
             if (driver.get("email").getAsString().equalsIgnoreCase(request.get("email"))
                     && driver.get("password").getAsString().equals(request.get("password"))) {
+                if (driver.has("otp")) {
+                    return fail(request.text("Verify your mobile number first", "أكّد رقم جوالك أولاً"));
+                }
                 String token = UUID.randomUUID().toString();
                 tokens.put(token, driver.get("id").getAsInt());
                 JsonObject response = ok(request.text("Signed in", "تم تسجيل الدخول"));
@@ -317,7 +349,8 @@ public class BackendServer {
                         "bank_name", "iban_num", "sponsor_name", "payment_method"}) {
                     response.add(key, driver.get(key));
                 }
-                response.add("image", driver.get("profile_image"));
+                response.addProperty("image", url(request, driver, "profile_image"));
+                response.addProperty("id_image", url(request, driver, "id_image"));
                 response.add("driverStatus", driver.get("driver_status"));
                 response.add("driver_account_status", driver.get("account_status"));
                 return response;
@@ -333,6 +366,9 @@ public class BackendServer {
         }
         JsonObject data = driver.deepCopy();
         data.remove("password");
+        for (String key : new String[]{"profile_image", "id_image", "driver_license", "medical_examination", "vehicle_photo"}) {
+            data.addProperty(key, url(request, driver, key));
+        }
         data.addProperty("balance", String.format(Locale.ROOT, "%.2f", balance(driver.get("id").getAsInt())));
         data.add("city", named(request, driver, "city_id", "city_name", "cities", "city_id"));
         data.add("nationality", named(request, driver, "nationality_id", "nationality_name", "nationalities", "n_id"));
@@ -696,5 +732,206 @@ public class BackendServer {
         JsonObject response = ok(request.text("Order status updated", "تم تحديث حالة الطلب"));
         response.add("order_details", details);
         return response;
+    }
+
+    // ---- sign-up, profile and contract ----
+
+    /** A new code for the driver's mobile, printed here in place of the SMS. */
+    private void sendOtp(JsonObject driver) {
+        String code = String.format("%04d", new java.util.Random().nextInt(10000));
+        driver.addProperty("otp", code);
+        System.out.println("SMS to " + driver.get("mobile_number").getAsString() + ": your FoodBoy code is " + code);
+    }
+
+    private JsonObject byEmail(String email) {
+        for (JsonElement element : state.getAsJsonArray("drivers")) {
+            if (element.getAsJsonObject().get("email").getAsString().equalsIgnoreCase(email)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private Object register(Request request) {
+        for (String key : new String[]{"first_name", "last_name", "email", "password", "mobile_number", "id_number", "id_expiry_date"}) {
+            if (request.get(key).trim().isEmpty()) {
+                return fail(request.text("Fill in " + key.replace('_', ' '), "أكمل البيانات المطلوبة"));
+            }
+        }
+        if (!request.get("password").equals(request.get("confirm_password"))) {
+            return fail(request.text("The passwords do not match", "كلمتا المرور غير متطابقتين"));
+        }
+        if (byEmail(request.get("email").trim()) != null) {
+            return fail(request.text("This email is already registered", "هذا البريد الإلكتروني مسجل مسبقاً"));
+        }
+        JsonObject driver = new JsonObject();
+        driver.addProperty("id", nextId("drivers", "id"));
+        for (String key : new String[]{"first_name", "last_name", "password", "mobile_number", "id_number", "id_expiry_date", "bank_name", "iban_num"}) {
+            driver.addProperty(key, request.get(key).trim());
+        }
+        driver.addProperty("email", request.get("email").trim());
+        driver.addProperty("payment_method", request.get("iban_num").trim().isEmpty() ? 1 : 2);
+        for (String key : new String[]{"sponsor_name", "gender", "date_of_birth", "vehicle_serial", "address_string", "profile_image", "id_image",
+                "driver_license", "medical_examination", "vehicle_photo"}) {
+            driver.addProperty(key, "");
+        }
+        driver.addProperty("address_lat", request.get("latitude"));
+        driver.addProperty("address_lng", request.get("longitude"));
+        for (String key : new String[]{"email_verified", "nationality_id", "vehicle_type_id", "city_id", "driver_commission"}) {
+            driver.addProperty(key, 0);
+        }
+        driver.addProperty("driver_status", 1);
+        driver.addProperty("account_status", 1);
+        driver.addProperty("citc_registered", false);
+        driver.addProperty("registration_date", now());
+        keep(request, driver, "id_image");
+        keep(request, driver, "driver_license");
+        sendOtp(driver);
+        state.getAsJsonArray("drivers").add(driver);
+        JsonObject response = ok(request.text("Enter the code sent to your mobile", "أدخل الرمز المرسل إلى جوالك"));
+        response.add("driver_id", driver.get("id"));
+        return response;
+    }
+
+    private JsonObject registered(Request request) {
+        try {
+            return find("drivers", "id", Integer.parseInt(request.get("driver_id")));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private Object verifyOtp(Request request) {
+        JsonObject driver = registered(request);
+        if (driver == null || !driver.has("otp") || !driver.get("otp").getAsString().equals(request.get("otp").trim())) {
+            return fail(request.text("The code is not correct", "الرمز غير صحيح"));
+        }
+        driver.remove("otp");
+        return ok(request.text("Your mobile number is verified", "تم تأكيد رقم جوالك"));
+    }
+
+    private Object resendOtp(Request request) {
+        JsonObject driver = registered(request);
+        if (driver == null || !driver.has("otp")) {
+            return fail(request.text("Nothing to verify", "لا يوجد ما يحتاج إلى تأكيد"));
+        }
+        sendOtp(driver);
+        return ok(request.text("Code sent", "تم إرسال الرمز"));
+    }
+
+    private Object cmsPage(Request request) {
+        JsonObject page = state.getAsJsonObject("cms").getAsJsonObject(request.get("cmstype"));
+        return page == null ? fail(request.text("Page not found", "الصفحة غير موجودة"))
+                : ok(page.get(request.arabic() ? "ar" : "en").getAsString());
+    }
+
+    /** The availability switch, and the payment, bank, sponsor and pictures of the profile screens. */
+    private Object updateProfile(Request request) {
+        JsonObject driver = driver(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        for (String key : new String[]{"driver_status", "payment_method"}) {
+            if (!request.get(key).isEmpty()) {
+                driver.addProperty(key, Integer.parseInt(request.get(key)));
+            }
+        }
+        for (String key : new String[]{"bank_name", "iban_num", "sponsor_name"}) {
+            if (request.params.containsKey(key)) {
+                driver.addProperty(key, request.get(key).trim());
+            }
+        }
+        keep(request, driver, "id_image");
+        keep(request, driver, "profile_image");
+        JsonObject data = new JsonObject();
+        data.addProperty("id_image", url(request, driver, "id_image"));
+        data.addProperty("profile_image", url(request, driver, "profile_image"));
+        JsonObject response = ok(request.text("Your profile is updated", "تم تحديث ملفك الشخصي"));
+        response.add("Data", data);
+        return response;
+    }
+
+    private Object changePassword(Request request) {
+        JsonObject driver = driver(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        if (!driver.get("password").getAsString().equals(request.get("old_password"))) {
+            return fail(request.text("The old password is not correct", "كلمة المرور الحالية غير صحيحة"));
+        }
+        if (request.get("new_password").isEmpty()) {
+            return fail(request.text("Enter the new password", "أدخل كلمة المرور الجديدة"));
+        }
+        driver.addProperty("password", request.get("new_password"));
+        return ok(request.text("Your password is changed", "تم تغيير كلمة المرور"));
+    }
+
+    /** A new email is kept unverified; the verification mail is printed here in place of sending it. */
+    private Object changeEmail(Request request) {
+        JsonObject driver = driver(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        String email = request.get("email").trim();
+        JsonObject owner = byEmail(email);
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+") || (owner != null && owner != driver)) {
+            return fail(request.text("This email cannot be used", "لا يمكن استخدام هذا البريد الإلكتروني"));
+        }
+        if (!email.equalsIgnoreCase(driver.get("email").getAsString())) {
+            driver.addProperty("email", email);
+            driver.addProperty("email_verified", 0);
+        }
+        System.out.println("Mail to " + email + ": confirm this address for your FoodBoy driver account");
+        return ok(request.text("A verification mail was sent to " + email, "تم إرسال رسالة التأكيد إلى " + email));
+    }
+
+    private Object updateContract(Request request) {
+        JsonObject driver = driver(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        String[][] lists = {{"nationality_id", "nationalities", "n_id"}, {"vehicle_type_id", "vehicle_types", "vt_id"}, {"city_id", "cities", "city_id"}};
+        for (String[] list : lists) {
+            try {
+                if (find(list[1], list[2], Integer.parseInt(request.get(list[0]))) == null) {
+                    throw new NumberFormatException();
+                }
+            } catch (NumberFormatException e) {
+                return fail(request.text("Choose the " + list[0].replace("_id", "").replace('_', ' '), "أكمل بيانات العقد"));
+            }
+            driver.addProperty(list[0], Integer.parseInt(request.get(list[0])));
+        }
+        String[][] fields = {{"vehicle_serial", "vehicle_serial"}, {"sponsor_name", "sponsor_name"}, {"date_of_birth", "date_of_birth"},
+                {"gender", "gender"}, {"address", "address_string"}, {"latitude", "address_lat"}, {"longitude", "address_lng"},
+                {"license_expiry", "id_expiry_date"}};
+        for (String[] field : fields) {
+            if (!request.get(field[0]).isEmpty()) {
+                driver.addProperty(field[1], request.get(field[0]));
+            }
+        }
+        return ok(request.text("Your contract details are saved", "تم حفظ بيانات العقد"));
+    }
+
+    private Object uploadDocuments(Request request) {
+        JsonObject driver = driver(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        for (String key : new String[]{"driver_license", "medical_examination", "vehicle_photo"}) {
+            keep(request, driver, key);
+        }
+        return ok(request.text("Your documents are uploaded", "تم رفع الوثائق"));
+    }
+
+    /** A list of the seed file (nationalities, vehicle types, cities) with its id and the name in the caller's language. */
+    private Object list(Request request, String list, String idKey, String nameKey) {
+        JsonArray items = new JsonArray();
+        for (JsonElement element : state.getAsJsonArray(list)) {
+            JsonObject item = new JsonObject();
+            item.add(idKey, element.getAsJsonObject().get(idKey));
+            item.add(nameKey, element.getAsJsonObject().get(request.arabic() ? "ar" : "en"));
+            items.add(item);
+        }
+        return items;
     }
 }

@@ -5,13 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.app.foodboydriver.DriverActivities.OrderAcceptanceActivity;
 import com.app.foodboydriver.DriverActivities.SignInActivity;
 import com.app.foodboydriver.DriverWebService.Webdata;
+
+import androidx.core.content.FileProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
@@ -22,10 +28,16 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Base64;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -48,6 +60,10 @@ public abstract class AppTest {
         Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        // FileProvider keeps the folders of an earlier test's app
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
@@ -70,6 +86,37 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A small PNG file, as a picture picked from the gallery. */
+    public static Uri galleryPicture() throws IOException {
+        File picture = File.createTempFile("picked", ".png");
+        Files.write(picture.toPath(), Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGP4z8AARAwQCgAf7gP9i18U1AAAAABJRU5ErkJggg=="));
+        return Uri.fromFile(picture);
+    }
+
+    /** The screen the activity opened for a result, taken off the list of started screens too. */
+    public static ShadowActivity.IntentForResult startedForResult(Activity activity) {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).getNextStartedActivity();
+        return request;
+    }
+
+    /** Answers the picker the activity opened last with the gallery picture. */
+    public static void pickFromGallery(Activity activity) throws IOException {
+        Intent chooser = startedForResult(activity).intent;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(galleryPicture()));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a row of a list that reports taps through RvTouchListener. */
+    public static void tapRow(RecyclerView list, int position) {
+        View row = list.getChildAt(position);
+        float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+    }
+
     /** Signs in through the sign-in screen and returns the intent it starts. */
     protected Intent signIn(String email, String password) {
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
@@ -82,10 +129,18 @@ public abstract class AppTest {
         return nextStarted(activity);
     }
 
-    /** Waits for the activity to start another, and returns that intent. */
+    /** Waits for the app to open the screen, passing over others (an offer may arrive meanwhile). */
+    public static Intent nextStarted(Activity activity, Class<?> screen) {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null
+                && next[0].getComponent().getClassName().equals(screen.getName()));
+        return next[0];
+    }
+
+    /** Waits for the app to open another of its screens, and returns that intent. */
     public static Intent nextStarted(Activity activity) {
         Intent[] next = new Intent[1];
-        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitUntil(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null && next[0].getComponent() != null);
         return next[0];
     }
 }

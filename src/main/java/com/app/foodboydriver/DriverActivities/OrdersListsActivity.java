@@ -1,6 +1,9 @@
 package com.app.foodboydriver.DriverActivities;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.os.Handler;
@@ -19,6 +22,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.GravityCompat;
 import androidx.core.widget.ImageViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -115,6 +119,9 @@ public class OrdersListsActivity extends LocalizationActivity {
         }));
         orderListSwipeRefreshLayout.setOnRefreshListener(this::getDriverOrders);
         findViewById(R.id.ll_notifications).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.ll_contract_info).setOnClickListener(this::onViewClicked);
+        // The profile screen tells when the driver's details changed.
+        LocalBroadcastManager.getInstance(this).registerReceiver(profileDetailsChanged, new IntentFilter("profileDetailsChanged"));
 
         setProfileHeader();
         getDriverProfile();
@@ -123,8 +130,17 @@ public class OrdersListsActivity extends LocalizationActivity {
         pollHandler.post(pollBroadcastedOrders);
     }
 
+    private final BroadcastReceiver profileDetailsChanged = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            setProfileHeader();
+            getDriverProfile();
+        }
+    };
+
     @Override
     protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(profileDetailsChanged);
         pollHandler.removeCallbacks(pollBroadcastedOrders);
         super.onDestroy();
     }
@@ -132,6 +148,18 @@ public class OrdersListsActivity extends LocalizationActivity {
     void onViewClicked(View view) {
         drawerLayout.closeDrawers();
         switch (view.getId()) {
+            case R.id.ll_badge:
+                // The card shows the driver's status and registration date and time.
+                startActivity(new Intent(this, BadgeActivity.class)
+                        .putExtra("status", getString(loginPrefManager.getDriverStatus() == 1 ? R.string.online : R.string.offline))
+                        .putExtra("date", loginPrefManager.getFBRegistrationDate().replace(' ', ',')));
+                break;
+            case R.id.ll_profile:
+                startActivity(new Intent(this, ProfileActivity.class));
+                break;
+            case R.id.ll_contract_info:
+                startActivity(new Intent(this, ContractInfoActivity.class));
+                break;
             case R.id.ll_notifications:
                 startActivity(new Intent(this, NotificationListActivity.class));
                 break;

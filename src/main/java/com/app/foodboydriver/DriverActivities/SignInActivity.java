@@ -19,7 +19,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Sign-in with email and password. Success stores the session and opens the orders list.
+ * Sign-in with email and password. Success stores the session and opens the orders list; a link
+ * opens the sign-up.
  */
 public class SignInActivity extends LocalizationActivity {
 
@@ -34,6 +35,7 @@ public class SignInActivity extends LocalizationActivity {
         etEmail = findViewById(R.id.et_email);
         etPassword = findViewById(R.id.et_password);
         findViewById(R.id.btn_sign_in).setOnClickListener(v -> signIn());
+        findViewById(R.id.tv_sign_up).setOnClickListener(v -> startActivity(new Intent(this, SignupActivityV2.class)));
     }
 
     private void signIn() {

@@ -473,6 +473,7 @@ public class SignupActivityV2 extends AppCompatActivity {
         CancelButtonClickActionCall();
         SignUpButtonClickActionCall();
         TermsAndConditions();
+        LocationOnClickActionCall();
 
         linearLayout_signIn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -108,7 +108,7 @@ public class EasyImage {
         if (requestCode != REQ_CAMERA && requestCode != REQ_CHOOSER) {
             return;
         }
-        int type = prefs(activity).getInt(KEY_TYPE, 0);
+        int type = restoreType(activity);
         boolean fromGallery = requestCode == REQ_CHOOSER && data != null && (data.getData() != null || data.getClipData() != null);
         ImageSource source = fromGallery ? ImageSource.GALLERY : ImageSource.CAMERA;
         if (resultCode != Activity.RESULT_OK) {
@@ -164,6 +164,13 @@ public class EasyImage {
                 out.write(buffer, 0, n);
             }
         }
+    }
+
+    /**
+     * The type given with the last camera or gallery request.
+     */
+    public static int restoreType(Context context) {
+        return prefs(context).getInt(KEY_TYPE, 0);
     }
 
     /**

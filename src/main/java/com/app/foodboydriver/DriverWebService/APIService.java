@@ -3,15 +3,21 @@ package com.app.foodboydriver.DriverWebService;
 import com.app.foodboydriver.DriverResponseModel.BaseResponse;
 import com.app.foodboydriver.DriverResponseModel.BroadcastedOrdersResponse;
 import com.app.foodboydriver.DriverResponseModel.ChangeOrderStatus;
+import com.app.foodboydriver.DriverResponseModel.ChangePassword;
+import com.app.foodboydriver.DriverResponseModel.City;
 import com.app.foodboydriver.DriverResponseModel.DistanceMatrixResponse;
 import com.app.foodboydriver.DriverResponseModel.DriverOrders;
 import com.app.foodboydriver.DriverResponseModel.DriverProfile;
+import com.app.foodboydriver.DriverResponseModel.Nationality;
 import com.app.foodboydriver.DriverResponseModel.NewOrderDetailsReqRes;
 import com.app.foodboydriver.DriverResponseModel.NotifReq;
 import com.app.foodboydriver.DriverResponseModel.NotifiDeleteResp;
 import com.app.foodboydriver.DriverResponseModel.OrderDetailsReqRes;
 import com.app.foodboydriver.DriverResponseModel.OrderReportResp;
 import com.app.foodboydriver.DriverResponseModel.SignIn;
+import com.app.foodboydriver.DriverResponseModel.VehicleType;
+
+import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -96,4 +102,92 @@ public interface APIService {
                                               @Part("order_id") RequestBody orderId, @Part("status_id") RequestBody statusId,
                                               @Part("payable_by_customer") RequestBody payableByCustomer, @Part("tip") RequestBody tip,
                                               @Part MultipartBody.Part invoice);
+
+    @Multipart
+    @POST("driver/register")
+    Call<BaseResponse> newRegisterDriver(@Part("lang") RequestBody lang, @Part("first_name") RequestBody firstName,
+                                         @Part("last_name") RequestBody lastName, @Part("email") RequestBody email,
+                                         @Part("password") RequestBody password, @Part("confirm_password") RequestBody confirmPassword,
+                                         @Part("mobile_number") RequestBody mobile, @Part("id_number") RequestBody idNumber,
+                                         @Part("id_expiry_date") RequestBody idExpiryDate, @Part("device_type") RequestBody deviceType,
+                                         @Part("latitude") RequestBody latitude, @Part("longitude") RequestBody longitude,
+                                         @Part("device_id") RequestBody deviceId, @Part("device_token") RequestBody deviceToken,
+                                         @Part("lang_id") RequestBody langId, @Part("iban_num") RequestBody iban,
+                                         @Part("bank_name") RequestBody bankName, @Part MultipartBody.Part idImage,
+                                         @Part MultipartBody.Part driverLicense);
+
+    @FormUrlEncoded
+    @POST("driver/verify_otp")
+    Call<BaseResponse> driverOTP(@Field("driver_id") int driverId, @Field("otp") String otp);
+
+    @FormUrlEncoded
+    @POST("driver/resend_otp")
+    Call<BaseResponse> resendOTP(@Field("driver_id") int driverId);
+
+    @GET("cms_page")
+    Call<BaseResponse> getCmsPage(@Query("lang") String lang, @Query("cmstype") String cmsType);
+
+    /**
+     * The availability switch.
+     */
+    @FormUrlEncoded
+    @POST("driver/update_profile")
+    Call<ChangePassword> update_profile(@Field("lang") String lang, @Field("driver_id") String driverId,
+                                        @Field("first_name") String firstName, @Field("last_name") String lastName,
+                                        @Field("mobile_number") String mobile, @Field("gender") String gender,
+                                        @Field("email") String email, @Field("city") String city,
+                                        @Field("driver_status") String driverStatus, @Field("token") String token);
+
+    /**
+     * Payment method, bank details, sponsor and ID card; a null part is left out.
+     */
+    @Multipart
+    @POST("driver/update_profile")
+    Call<ChangePassword> update_profile(@Part("lang") RequestBody lang, @Part("driver_status") RequestBody driverStatus,
+                                        @Part("payment_method") RequestBody paymentMethod, @Part("bank_name") RequestBody bankName,
+                                        @Part("iban_num") RequestBody iban, @Part("token") RequestBody token,
+                                        @Part("sponsor_name") RequestBody sponsorName, @Part MultipartBody.Part idImage);
+
+    @Multipart
+    @POST("driver/update_profile_with_pic")
+    Call<ChangePassword> update_profile_with_pic(@Part("lang") RequestBody lang, @Part("driver_status") RequestBody driverStatus,
+                                                 @Part("token") RequestBody token, @Part MultipartBody.Part profileImage);
+
+    @FormUrlEncoded
+    @POST("driver/change_password")
+    Call<ChangePassword> changePassword(@Field("lang") String lang, @Field("token") String token,
+                                        @Field("old_password") String oldPassword, @Field("new_password") String newPassword);
+
+    @FormUrlEncoded
+    @POST("driver/change_email")
+    Call<BaseResponse> changeEmail(@Field("lang") String lang, @Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("driver/resend_verification_email")
+    Call<BaseResponse> resendVerificationEmail(@Field("lang") String lang, @Field("email") String email);
+
+    @FormUrlEncoded
+    @POST("driver/update_contract")
+    Call<BaseResponse> driverUpdateProfile(@Field("lang") String lang, @Field("driver_status") String driverStatus,
+                                           @Field("vehicle_type_id") String vehicleTypeId, @Field("nationality_id") String nationalityId,
+                                           @Field("vehicle_serial") String vehicleSerial, @Field("sponsor_name") String sponsorName,
+                                           @Field("date_of_birth") String dateOfBirth, @Field("gender") String gender,
+                                           @Field("city_id") String cityId, @Field("address") String address,
+                                           @Field("latitude") String latitude, @Field("longitude") String longitude,
+                                           @Field("license_expiry") String licenseExpiry);
+
+    @Multipart
+    @POST("driver/upload_documents")
+    Call<BaseResponse> driverUpload(@Part("lang") RequestBody lang, @Part MultipartBody.Part driverLicense,
+                                    @Part MultipartBody.Part medicalExamination, @Part MultipartBody.Part vehiclePhoto,
+                                    @Part MultipartBody.Part profileImage, @Part MultipartBody.Part document);
+
+    @GET("vehicle_types")
+    Call<List<VehicleType>> getVehicleType(@Query("lang") String lang);
+
+    @GET("nationalities")
+    Call<List<Nationality>> getNationalities(@Query("lang") String lang);
+
+    @GET("cities")
+    Call<List<City>> getCities(@Query("lang") String lang);
 }

@@ -76,7 +76,7 @@ public class OrderDetailTest extends AppTest {
         click(detail.btnUpdateStatus);
         Dialog invoiceDialog = ShadowDialog.getLatestDialog();
         click(invoiceDialog.findViewById(R.id.rl_invoice));
-        ShadowActivity.IntentForResult camera = shadowOf(detail).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult camera = startedForResult(detail);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         try (OutputStream photo = app.getContentResolver().openOutputStream((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             photo.write(new byte[]{1, 2, 3, 4});

@@ -1,0 +1,31 @@
+package com.google.android.gms.location.places;
+
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Stand-in for the Places SDK's place (a Google service that is not available here): the address
+ * typed on the stand-in screen and where Android's Geocoder puts it.
+ */
+public class Place {
+
+    private final CharSequence address;
+    private final LatLng latLng;
+
+    public Place(CharSequence address, LatLng latLng) {
+        this.address = address;
+        this.latLng = latLng;
+    }
+
+    public CharSequence getAddress() {
+        return address;
+    }
+
+    public LatLng getLatLng() {
+        return latLng;
+    }
+
+    @Override
+    public String toString() {
+        return address + " " + latLng;
+    }
+}
