@@ -23,7 +23,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
@@ -81,6 +83,10 @@ public class BackendServer {
         routes.put("driver/resend_verification_email", this::changeEmail);
         routes.put("driver/update_contract", this::updateContract);
         routes.put("driver/upload_documents", this::uploadDocuments);
+        routes.put("driver/transactions", this::transactions);
+        routes.put("payment_gateways", this::paymentGateways);
+        routes.put("driver/sdk_token", this::sdkToken);
+        routes.put("driver/order_report", this::orderReport);
         rawRoutes.put("vehicle_types", request -> list(request, "vehicle_types", "vt_id", "vehicle_type_name"));
         rawRoutes.put("nationalities", request -> list(request, "nationalities", "n_id", "ni_nationality_name"));
         rawRoutes.put("cities", request -> list(request, "cities", "city_id", "city_name"));
@@ -398,13 +404,19 @@ public class BackendServer {
         return item == null ? "" : item.get(request.arabic() ? "ar" : "en").getAsString();
     }
 
+    /** An amount of a transaction, 0 where it is empty. */
+    private static double amount(JsonObject transaction, String key) {
+        String value = transaction.get(key).getAsString();
+        return value.isEmpty() ? 0 : Double.parseDouble(value);
+    }
+
     /** The driver's balance, from the driver's wallet transactions. */
     double balance(int driverId) {
         double balance = 0;
         for (JsonElement element : state.getAsJsonArray("transactions")) {
             JsonObject transaction = element.getAsJsonObject();
             if (transaction.get("driver_id").getAsInt() == driverId) {
-                balance += transaction.get("credit").getAsDouble() - transaction.get("debit").getAsDouble();
+                balance += amount(transaction, "credit") - amount(transaction, "debit");
             }
         }
         return balance;
@@ -720,6 +732,9 @@ public class BackendServer {
             order.addProperty("invoice_comments", request.get("tip"));
         }
         order.addProperty("status_id", wanted);
+        if (wanted == 12) {
+            earn(driver, order);
+        }
         if (!order.has("history")) {
             order.add("history", new JsonObject());
         }
@@ -933,5 +948,140 @@ public class BackendServer {
             items.add(item);
         }
         return items;
+    }
+
+    // ---- wallet and reports ----
+
+    private static String money(double amount) {
+        return String.format(Locale.ROOT, "%.2f", amount);
+    }
+
+    /**
+     * A delivered order's earning: the driver is owed what was paid at the restaurant and the
+     * commission, and owes what was collected from the customer.
+     */
+    private void earn(JsonObject driver, JsonObject order) {
+        boolean restaurantPaid = order.get("contract_signed").getAsInt() == 1 && order.get("is_prepaid").getAsInt() == 0;
+        double paidAtRestaurant = restaurantPaid ? 0 : order.get("food_purchase_cost").getAsDouble();
+        double collected = order.get("payable_by_customer").getAsDouble();
+        double commission = order.get("driver_commission").getAsDouble();
+        double net = paidAtRestaurant - collected + commission;
+        JsonObject earning = new JsonObject();
+        earning.add("driver_id", driver.get("id"));
+        earning.add("doc_id", order.get("order_key_formated"));
+        earning.addProperty("type", 2);
+        earning.addProperty("credit", net >= 0 ? money(net) : "");
+        earning.addProperty("debit", net < 0 ? money(-net) : "");
+        earning.addProperty("transaction_date", now());
+        earning.add("outlet_name", order.get("outlet_name"));
+        earning.add("pickup_location_name", order.get("outlet_address"));
+        earning.addProperty("order_id", order.get("order_id").getAsString());
+        earning.add("payment_gateway_id", order.get("payment_gateway_id"));
+        earning.addProperty("total_amount", money(order.get("total_amount").getAsDouble()));
+        earning.addProperty("paid_at_restaurant", money(paidAtRestaurant));
+        earning.addProperty("collected_from_customer", money(collected));
+        earning.addProperty("driver_commission", money(commission));
+        state.getAsJsonArray("transactions").add(earning);
+    }
+
+    /** A page of the driver's transactions, newest first, between from_date and to_date when both are given. */
+    private Object transactions(Request request) {
+        JsonObject driver = driver(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonElement element : state.getAsJsonArray("transactions")) {
+            JsonObject transaction = element.getAsJsonObject();
+            String day = transaction.get("transaction_date").getAsString().substring(0, 10);
+            if (transaction.get("driver_id").equals(driver.get("id")) && (request.get("from_date").isEmpty() || request.get("to_date").isEmpty()
+                    || (day.compareTo(request.get("from_date")) >= 0 && day.compareTo(request.get("to_date")) <= 0))) {
+                found.add(transaction);
+            }
+        }
+        found.sort((a, b) -> b.get("transaction_date").getAsString().compareTo(a.get("transaction_date").getAsString()));
+        int size = Integer.parseInt(request.get("page_size"));
+        int from = Math.min(found.size(), (Integer.parseInt(request.get("page_no")) - 1) * size);
+        JsonArray page = new JsonArray();
+        for (JsonObject transaction : found.subList(from, Math.min(found.size(), from + size))) {
+            JsonObject row = transaction.deepCopy();
+            row.remove("driver_id");
+            page.add(row);
+        }
+        JsonObject response = ok("");
+        response.add("data", page);
+        response.addProperty("driver_balance", money(balance(driver.get("id").getAsInt())));
+        return response;
+    }
+
+    /** The gateways a top-up may use; the merchant account is not the stand-in's, so it sends no credentials. */
+    private Object paymentGateways(Request request) {
+        JsonObject details = new JsonObject();
+        for (Map.Entry<String, JsonElement> gateway : state.getAsJsonObject("payment_gateways").entrySet()) {
+            JsonObject model = new JsonObject();
+            model.add("payment_gateway_id", gateway.getValue());
+            model.addProperty("name", gateway.getKey());
+            for (String key : new String[]{"account_id", "merchant_key", "merchant_password", "merchant_secret_key"}) {
+                model.addProperty(key, "");
+            }
+            details.add(gateway.getKey(), model);
+        }
+        JsonObject response = ok("");
+        response.add("payment_detail", details);
+        return response;
+    }
+
+    private Object sdkToken(Request request) {
+        JsonObject driver = driver(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        JsonObject response = ok("");
+        response.addProperty("SDK_TOKEN", UUID.randomUUID().toString().replace("-", ""));
+        return response;
+    }
+
+    /** The driver's orders created between the two dates. */
+    private Object orderReport(Request request) {
+        JsonObject driver = driver(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        JsonArray rows = new JsonArray();
+        int delivered = 0, dispatched = 0;
+        for (JsonElement element : state.getAsJsonArray("orders")) {
+            JsonObject order = element.getAsJsonObject();
+            String day = order.get("created_date").getAsString().substring(0, 10);
+            if (order.get("driver_id").equals(driver.get("id")) && day.compareTo(request.get("from_date")) >= 0
+                    && day.compareTo(request.get("to_date")) <= 0) {
+                int status = order.get("status_id").getAsInt();
+                delivered += status == 12 ? 1 : 0;
+                dispatched += status == 19 || status == 28 ? 1 : 0;
+                JsonObject row = new JsonObject();
+                row.add("id", order.get("order_id"));
+                row.add("order_created_date", order.get("created_date"));
+                row.addProperty("order_modified_date", order.has("history") ? now() : order.get("created_date").getAsString());
+                row.addProperty("driver_assigned_time", order.has("assigned_date") ? order.get("assigned_date").getAsString() : order.get("created_date").getAsString());
+                row.addProperty("total_amount", money(order.get("total_amount").getAsDouble()));
+                row.addProperty("driver_delivery_charge", money(order.get("driver_commission").getAsDouble()));
+                row.add("order_delivery_charge", order.getAsJsonArray("orders").get(0).getAsJsonObject().get("delivery_charge"));
+                row.addProperty("vendor_tax_type", order.get("vendor_tax_type").getAsString());
+                row.addProperty("order_status_id", status);
+                row.addProperty("order_status_name", STATUS.get(status)[request.arabic() ? 1 : 0]);
+                row.add("payment_gateway_id", order.get("payment_gateway_id"));
+                row.add("payment_gateway_name", order.get("payment_gateway_name"));
+                rows.add(row);
+            }
+        }
+        if (rows.size() == 0) {
+            return fail(request.text("No orders in these dates", "لا توجد طلبات في هذه الفترة"));
+        }
+        JsonObject response = ok("");
+        response.addProperty("delivered_orders", delivered);
+        response.addProperty("dispatched_orders", dispatched);
+        response.addProperty("cancelled_orders", 0);
+        response.addProperty("driver_type", 1);
+        response.add("driver_orders", rows);
+        return response;
     }
 }

@@ -116,7 +116,7 @@ public class MyWalletActivity extends LocalizationActivity implements RegisterCa
         rvMyWallet.setAdapter(myWalletAdapter);
         rvMyWallet.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
-            protected void loadMore() {
+            protected void loadNextPage() {
                 if (shouldLoad) {
                     loadTransactions();
                 }

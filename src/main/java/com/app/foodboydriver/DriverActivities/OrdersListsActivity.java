@@ -33,6 +33,7 @@ import com.app.foodboydriver.DriverResponseModel.DriverOrders;
 import com.app.foodboydriver.DriverResponseModel.DriverOrdersResponse;
 import com.app.foodboydriver.DriverResponseModel.DriverProfile;
 import com.app.foodboydriver.DriverUtils.CheckBroadcastedOrders;
+import com.app.foodboydriver.DriverUtils.PaymentListHelper;
 import com.app.foodboydriver.DriverWebService.APIService;
 import com.app.foodboydriver.DriverWebService.Webdata;
 import com.app.foodboydriver.LocalizationActivity.LanguageSetting;
@@ -120,6 +121,8 @@ public class OrdersListsActivity extends LocalizationActivity {
         orderListSwipeRefreshLayout.setOnRefreshListener(this::getDriverOrders);
         findViewById(R.id.ll_notifications).setOnClickListener(this::onViewClicked);
         findViewById(R.id.ll_contract_info).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.ll_reports).setOnClickListener(this::onViewClicked);
+        findViewById(R.id.ll_report_pie).setOnClickListener(this::onViewClicked);
         // The profile screen tells when the driver's details changed.
         LocalBroadcastManager.getInstance(this).registerReceiver(profileDetailsChanged, new IntentFilter("profileDetailsChanged"));
 
@@ -128,6 +131,8 @@ public class OrdersListsActivity extends LocalizationActivity {
         pbOrderList.setVisibility(View.VISIBLE);
         getDriverOrders();
         pollHandler.post(pollBroadcastedOrders);
+        // The payment gateways that the wallet's top-up offers.
+        new PaymentListHelper(loginPrefManager).getPaymentListApi();
     }
 
     private final BroadcastReceiver profileDetailsChanged = new BroadcastReceiver() {
@@ -159,6 +164,15 @@ public class OrdersListsActivity extends LocalizationActivity {
                 break;
             case R.id.ll_contract_info:
                 startActivity(new Intent(this, ContractInfoActivity.class));
+                break;
+            case R.id.ll_my_wallet:
+                startActivity(new Intent(this, MyWalletActivity.class));
+                break;
+            case R.id.ll_reports:
+                startActivity(new Intent(this, ReportActivity.class));
+                break;
+            case R.id.ll_report_pie:
+                startActivity(new Intent(this, ReportPie.class));
                 break;
             case R.id.ll_notifications:
                 startActivity(new Intent(this, NotificationListActivity.class));

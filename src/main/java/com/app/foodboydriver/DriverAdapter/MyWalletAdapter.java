@@ -43,12 +43,12 @@ public class MyWalletAdapter extends RecyclerView.Adapter<MyWalletAdapter.MyView
     }
 
     /**
-     * Turns "yyyy-MM-dd hh:mm:ss" input into "MMMM dd, yyyy" text, using the default locale for
+     * Turns "yyyy-MM-dd HH:mm:ss" input into "MMMM dd, yyyy" text, using the default locale for
      * both parsing and month names. Any parse failure, including null input, returns "".
      */
     private String getDate(String transactionDate) {
         try {
-            Date date = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault()).parse(transactionDate);
+            Date date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(transactionDate);
             SimpleDateFormat sdf = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
             return sdf.format(date);
 

@@ -35,12 +35,12 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.MyViewHo
     }
 
     /**
-     * Reformats a "yyyy-MM-dd hh:mm:ss" string as full month name, two-digit day, and four-digit
+     * Reformats a "yyyy-MM-dd HH:mm:ss" string as full month name, two-digit day, and four-digit
      * year, in the device locale. Unparseable or null input returns an empty string.
      */
     private String getDate(String OurDate) {
         try {
-            SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+            SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             Date date = dateFormatter.parse(OurDate);
             SimpleDateFormat dateFormatter2 = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
             OurDate = dateFormatter2.format(date);

@@ -38,13 +38,13 @@ public class EarningsDialog {
     }
 
     /**
-     * Reformats "yyyy-MM-dd hh:mm:ss" into month abbreviation, day and 12-hour time with an AM/PM
+     * Reformats "yyyy-MM-dd HH:mm:ss" into month abbreviation, day and 12-hour time with an AM/PM
      * marker. Both patterns use the device locale.
      */
     private String getDate(String strCreatedAt) {
 
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             Date d = sdf.parse(strCreatedAt);
             sdf = new SimpleDateFormat("MMM dd, hh:mm aa", Locale.getDefault());
             return sdf.format(d);

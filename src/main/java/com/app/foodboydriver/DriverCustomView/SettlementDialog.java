@@ -43,7 +43,7 @@ public class SettlementDialog {
      */
     private String getDate(String fromServer) {
         try {
-            SimpleDateFormat formatFromServer = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+            SimpleDateFormat formatFromServer = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
             Date date = formatFromServer.parse(fromServer);
             SimpleDateFormat myFormat = new SimpleDateFormat("MMM dd, hh:mm aa", Locale.getDefault());
             return myFormat.format(date);

@@ -8,12 +8,15 @@ import com.app.foodboydriver.DriverResponseModel.City;
 import com.app.foodboydriver.DriverResponseModel.DistanceMatrixResponse;
 import com.app.foodboydriver.DriverResponseModel.DriverOrders;
 import com.app.foodboydriver.DriverResponseModel.DriverProfile;
+import com.app.foodboydriver.DriverResponseModel.MyTransactionsResponse;
 import com.app.foodboydriver.DriverResponseModel.Nationality;
 import com.app.foodboydriver.DriverResponseModel.NewOrderDetailsReqRes;
 import com.app.foodboydriver.DriverResponseModel.NotifReq;
 import com.app.foodboydriver.DriverResponseModel.NotifiDeleteResp;
 import com.app.foodboydriver.DriverResponseModel.OrderDetailsReqRes;
 import com.app.foodboydriver.DriverResponseModel.OrderReportResp;
+import com.app.foodboydriver.DriverResponseModel.PaymentGateWayResp;
+import com.app.foodboydriver.DriverResponseModel.SdkTokenResponse;
 import com.app.foodboydriver.DriverResponseModel.SignIn;
 import com.app.foodboydriver.DriverResponseModel.VehicleType;
 
@@ -190,4 +193,27 @@ public interface APIService {
 
     @GET("cities")
     Call<List<City>> getCities(@Query("lang") String lang);
+
+    /**
+     * A page of the driver's wallet transactions, newest first, between the dates when both are
+     * given ("yyyy-MM-dd").
+     */
+    @FormUrlEncoded
+    @POST("driver/transactions")
+    Call<MyTransactionsResponse> getTransactions(@Field("page_size") int pageSize, @Field("page_no") int pageNo,
+                                                 @Field("lang") String lang, @Field("token") String token,
+                                                 @Field("from_date") String fromDate, @Field("to_date") String toDate);
+
+    @FormUrlEncoded
+    @POST("payment_gateways")
+    Call<PaymentGateWayResp> paymentGatewayCall(@Field("lang") String lang);
+
+    @FormUrlEncoded
+    @POST("driver/sdk_token")
+    Call<SdkTokenResponse> generateSdkToken(@Field("lang") String lang, @Field("token") String token, @Field("device_id") String deviceId);
+
+    @FormUrlEncoded
+    @POST("driver/order_report")
+    Call<OrderReportResp> driver_order_report(@Field("lang") String lang, @Field("driver_id") String driverId, @Field("token") String token,
+                                              @Field("from_date") String fromDate, @Field("to_date") String toDate);
 }
