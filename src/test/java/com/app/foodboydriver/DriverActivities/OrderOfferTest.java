@@ -63,6 +63,9 @@ public class OrderOfferTest extends AppTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
         // the driver's marker and the outlet's and customer's distance badges
         waitUntil(() -> offer.map.getMarkers().size() == 3);
+        // the camera frames the driver, the outlet and the customer
+        assertEquals(24.72, offer.map.getCameraPosition().target.latitude, 0.001);
+        assertEquals(46.665, offer.map.getCameraPosition().target.longitude, 0.001);
 
         offer.findViewById(R.id.ll_accept).performClick();
         Intent back = nextStarted(offer);

@@ -1,19 +1,16 @@
 package com.google.android.gms.location;
 
 /**
- * Stand-in for Google Play services' location request (no Play services here): how often fixes
- * are wanted.
+ * Stand-in for Google Play services' location request (no Play services here): fixes come from
+ * the GPS provider at most as often as the fastest interval.
  */
 public class LocationRequest {
 
     public static final int PRIORITY_HIGH_ACCURACY = 100;
 
-    long interval;
     long fastestInterval;
-    int priority;
 
     public LocationRequest setInterval(long millis) {
-        interval = millis;
         return this;
     }
 
@@ -23,7 +20,6 @@ public class LocationRequest {
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
     }
 }

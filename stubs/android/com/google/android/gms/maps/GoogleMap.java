@@ -12,21 +12,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for Google Maps' map (a renderer that is not available here): it draws nothing and
- * records the markers, polylines, camera and listeners that the app sets.
+ * Stand-in for Google Maps' map (a renderer that is not available here): it draws nothing, shows
+ * no info windows and takes no taps of its own; it records the markers, the camera and the
+ * map-click listener, through which a tap on the map can be given.
  */
 public class GoogleMap {
 
     public static final int MAP_TYPE_NORMAL = 1;
 
     private final List<Marker> markers = new ArrayList<>();
-    private final List<PolylineOptions> polylines = new ArrayList<>();
     private CameraPosition cameraPosition;
-    private int mapType;
-    private boolean myLocationEnabled;
-    private InfoWindowAdapter infoWindowAdapter;
-    private OnMarkerClickListener onMarkerClickListener;
-    private OnInfoWindowClickListener onInfoWindowClickListener;
     private OnMapClickListener onMapClickListener;
 
     public interface InfoWindowAdapter {
@@ -59,16 +54,10 @@ public class GoogleMap {
     }
 
     public void addPolyline(PolylineOptions options) {
-        polylines.add(options);
-    }
-
-    public List<PolylineOptions> getPolylines() {
-        return polylines;
     }
 
     public void clear() {
         markers.clear();
-        polylines.clear();
     }
 
     public void moveCamera(CameraUpdate update) {
@@ -80,43 +69,18 @@ public class GoogleMap {
     }
 
     public void setMapType(int type) {
-        mapType = type;
-    }
-
-    public int getMapType() {
-        return mapType;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-        infoWindowAdapter = adapter;
-    }
-
-    public InfoWindowAdapter getInfoWindowAdapter() {
-        return infoWindowAdapter;
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
-    }
-
-    public OnMarkerClickListener getOnMarkerClickListener() {
-        return onMarkerClickListener;
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        onInfoWindowClickListener = listener;
-    }
-
-    public OnInfoWindowClickListener getOnInfoWindowClickListener() {
-        return onInfoWindowClickListener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {

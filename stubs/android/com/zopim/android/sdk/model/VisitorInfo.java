@@ -8,7 +8,6 @@ public class VisitorInfo {
     private String name;
     private String phoneNumber;
     private String note;
-    private String email;
 
     public String getName() {
         return name;
@@ -22,12 +21,7 @@ public class VisitorInfo {
         return note;
     }
 
-    public String getEmail() {
-        return email;
-    }
-
     public void setEmail(String email) {
-        this.email = email;
     }
 
     public static class Builder {

@@ -3,22 +3,18 @@ package com.google.android.gms.maps.model;
 import java.util.List;
 
 /**
- * Stand-in for Google Maps' marker (a renderer that is not available here): its position, icon and
- * tag, and whether its info window is shown.
+ * Stand-in for Google Maps' marker (a renderer that is not available here): its position and tag.
  */
 public final class Marker {
 
     private final List<Marker> owner;
     private LatLng position;
-    private final BitmapDescriptor icon;
     private Object tag;
-    private boolean infoWindowShown;
 
     /** A marker on the map whose marker list is owner. */
     public Marker(List<Marker> owner, MarkerOptions options) {
         this.owner = owner;
         this.position = options.getPosition();
-        this.icon = options.getIcon();
     }
 
     public LatLng getPosition() {
@@ -27,10 +23,6 @@ public final class Marker {
 
     public void setPosition(LatLng position) {
         this.position = position;
-    }
-
-    public BitmapDescriptor getIcon() {
-        return icon;
     }
 
     public Object getTag() {
@@ -42,11 +34,6 @@ public final class Marker {
     }
 
     public void showInfoWindow() {
-        infoWindowShown = true;
-    }
-
-    public boolean isInfoWindowShown() {
-        return infoWindowShown;
     }
 
     public void remove() {

@@ -1,35 +1,19 @@
 package com.google.android.gms.maps.model;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Stand-in for Google Maps' line options (a renderer that is not available here).
+ * Stand-in for Google Maps' line options (a renderer that is not available here): no line is drawn.
  */
 public final class PolylineOptions {
 
-    private final List<LatLng> points = new ArrayList<>();
-    private float width;
-    private int color;
-
     public PolylineOptions addAll(Iterable<LatLng> points) {
-        for (LatLng point : points) {
-            this.points.add(point);
-        }
         return this;
     }
 
     public PolylineOptions width(float width) {
-        this.width = width;
         return this;
     }
 
     public PolylineOptions color(int color) {
-        this.color = color;
         return this;
-    }
-
-    public List<LatLng> getPoints() {
-        return points;
     }
 }

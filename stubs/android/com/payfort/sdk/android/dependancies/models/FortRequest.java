@@ -8,7 +8,6 @@ import java.util.Map;
 public class FortRequest {
 
     private Map<String, Object> requestMap;
-    private boolean showResponsePage;
 
     public void setRequestMap(Map<String, Object> requestMap) {
         this.requestMap = requestMap;
@@ -19,6 +18,5 @@ public class FortRequest {
     }
 
     public void setShowResponsePage(boolean showResponsePage) {
-        this.showResponsePage = showResponsePage;
     }
 }
