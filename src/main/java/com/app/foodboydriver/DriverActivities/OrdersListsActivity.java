@@ -181,8 +181,8 @@ public class OrdersListsActivity extends LocalizationActivity {
                 openSupportChat();
                 break;
             case R.id.ll_change_lang:
+                // the recreated screen takes the language of the new Lang_code
                 loginPrefManager.setStringValue("Lang_code", LanguageSetting.getLanguage().equals("en") ? "2" : "1");
-                LanguageSetting.setLanguage(LanguageSetting.fromLangCode(loginPrefManager.getStringValue("Lang_code")));
                 recreate();
                 break;
             case R.id.ll_log_out:
