@@ -755,7 +755,7 @@ public class BackendServer {
     private void sendOtp(JsonObject driver) {
         String code = String.format("%04d", new java.util.Random().nextInt(10000));
         driver.addProperty("otp", code);
-        System.out.println("SMS to " + driver.get("mobile_number").getAsString() + ": your FoodBoy code is " + code);
+        System.out.println("SMS to " + driver.get("mobile_number").getAsString() + ": your code is " + code);
     }
 
     private JsonObject byEmail(String email) {
@@ -896,7 +896,7 @@ public class BackendServer {
             driver.addProperty("email", email);
             driver.addProperty("email_verified", 0);
         }
-        System.out.println("Mail to " + email + ": confirm this address for your FoodBoy driver account");
+        System.out.println("Mail to " + email + ": confirm this address for your driver account");
         return ok(request.text("A verification mail was sent to " + email, "تم إرسال رسالة التأكيد إلى " + email));
     }
 

@@ -33,7 +33,7 @@ public class NotificationListTest extends AppTest {
 
     @Test
     public void inboxListsTheOffersAndDeletesThem() {
-        OrdersListsActivity list = Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@foodboy.test", "driver123")).setup().get();
+        OrdersListsActivity list = Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@drivers.test", "driver123")).setup().get();
         nextStarted(list);
         list.findViewById(R.id.ll_notifications).performClick();
         NotificationListActivity inbox = Robolectric.buildActivity(NotificationListActivity.class, nextStarted(list)).setup().get();
@@ -50,7 +50,7 @@ public class NotificationListTest extends AppTest {
 
     @Test
     public void pushWithAnOrderOpensItsOfferWithTheStoredBroadcast() {
-        signIn("driver@foodboy.test", "driver123");
+        signIn("driver@drivers.test", "driver123");
         new LoginPrefManager(RuntimeEnvironment.getApplication()).setStringValue("broadcast_id", "B5003");
         Intent push = new Intent(RuntimeEnvironment.getApplication(), NotificationListActivity.class)
                 .putExtra("order_id", "5003").putExtra("pickup_location_id", "");

@@ -44,7 +44,7 @@ public class OrderDetailTest extends AppTest {
 
     /** Signs in, places the driver at the given point and opens the order's detail. */
     private OrderDetailActivity openOrder(String orderId, double latitude, double longitude) {
-        signIn("driver@foodboy.test", "driver123");
+        signIn("driver@drivers.test", "driver123");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,

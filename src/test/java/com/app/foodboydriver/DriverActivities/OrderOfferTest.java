@@ -35,7 +35,7 @@ import java.util.List;
 public class OrderOfferTest extends AppTest {
 
     private OrdersListsActivity signedInList() {
-        return Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@foodboy.test", "driver123")).setup().get();
+        return Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@drivers.test", "driver123")).setup().get();
     }
 
     private OrderAcceptanceActivity offer(Intent intent) {
@@ -83,7 +83,7 @@ public class OrderOfferTest extends AppTest {
         OrderAcceptanceActivity offer = offer(intent);
 
         APIService api = Webdata.getRetrofit().create(APIService.class);
-        String token = api.driverLogin("1", "second@foodboy.test", "driver456", "").execute().body().getResponse().getToken();
+        String token = api.driverLogin("1", "second@drivers.test", "driver456", "").execute().body().getResponse().getToken();
         api.acceptOrder("1", "5003", token, "B5003", "1").execute();
 
         offer.findViewById(R.id.ll_accept).performClick();

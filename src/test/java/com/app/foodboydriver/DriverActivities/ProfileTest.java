@@ -40,7 +40,7 @@ public class ProfileTest extends AppTest {
 
     /** The orders list of the seeded driver, once the driver's profile is stored. */
     private OrdersListsActivity ordersList() {
-        OrdersListsActivity list = Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@foodboy.test", "driver123")).setup().get();
+        OrdersListsActivity list = Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@drivers.test", "driver123")).setup().get();
         waitUntil(() -> list.tvWalletBalance.getText().length() > 0);
         return list;
     }
@@ -84,13 +84,13 @@ public class ProfileTest extends AppTest {
         waitUntil(() -> !new LoginPrefManager(app).getUserLoginImg().isEmpty());
 
         click(profile.findViewById(R.id.iv_email_edit));
-        ((EditText) profile.findViewById(R.id.et_email)).setText("ahmed.saleh@foodboy.test");
+        ((EditText) profile.findViewById(R.id.et_email)).setText("ahmed.saleh@drivers.test");
         click(profile.findViewById(R.id.tv_submit_email));
         waitUntil(() -> profile.findViewById(R.id.tv_verify_email).getVisibility() == View.VISIBLE);
 
         DriverProfile.DriverProfileResponse.ProfileData saved = serverProfile();
         assertEquals(3, (int) saved.getPaymentMethod());
-        assertEquals("ahmed.saleh@foodboy.test", saved.getEmail());
+        assertEquals("ahmed.saleh@drivers.test", saved.getEmail());
         assertEquals(0, (int) saved.getEmailVerified());
         assertFalse(saved.getProfileImage().isEmpty());
     }
@@ -111,7 +111,7 @@ public class ProfileTest extends AppTest {
         ((EditText) change.findViewById(R.id.et_old_password)).setText("driver123");
         change.findViewById(R.id.btn_change_password).performClick();
         waitUntil(change::isFinishing);
-        assertEquals(OrdersListsActivity.class.getName(), signIn("driver@foodboy.test", "newpass1").getComponent().getClassName());
+        assertEquals(OrdersListsActivity.class.getName(), signIn("driver@drivers.test", "newpass1").getComponent().getClassName());
     }
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class ReportTest extends AppTest {
 
     private OrdersListsActivity ordersList() {
-        return Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@foodboy.test", "driver123")).setup().get();
+        return Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@drivers.test", "driver123")).setup().get();
     }
 
     private static void pickDate(View opener, int year, int month, int day) {

@@ -51,7 +51,7 @@ public class SignUpTest extends AppTest {
         SignupActivityV2 signUp = Robolectric.buildActivity(SignupActivityV2.class, nextStarted(signIn)).setup().get();
         type(signUp, R.id.et_first_name, "Yousef");
         type(signUp, R.id.et_last_name, "Hamad");
-        type(signUp, R.id.et_email, "yousef@foodboy.test");
+        type(signUp, R.id.et_email, "yousef@drivers.test");
         type(signUp, R.id.et_password, "secret1");
         type(signUp, R.id.et_confirm_password, "secret1");
         type(signUp, R.id.et_mobile_number, "12");
@@ -93,6 +93,6 @@ public class SignUpTest extends AppTest {
         otp.findViewById(R.id.reg_otp_verify_btn).performClick();
         assertEquals(RegistrationSuccessActivity.class.getName(), nextStarted(signUp).getComponent().getClassName());
 
-        assertEquals(OrdersListsActivity.class.getName(), signIn("yousef@foodboy.test", "secret1").getComponent().getClassName());
+        assertEquals(OrdersListsActivity.class.getName(), signIn("yousef@drivers.test", "secret1").getComponent().getClassName());
     }
 }

@@ -59,14 +59,14 @@ public class SplashScreenTest extends AppTest {
 
     @Test
     public void signedInDriverGoesToTheOrdersList() {
-        signIn("driver@foodboy.test", "driver123");
+        signIn("driver@drivers.test", "driver123");
         SplashScreenActivity splash = startWith(new HashMap<>());
         assertEquals(OrdersListsActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void tappedOfferNotificationOpensTheOffer() {
-        Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@foodboy.test", "driver123")).setup();
+        Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@drivers.test", "driver123")).setup();
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         waitUntil(() -> shadowOf(notifications).size() == 1);
         Intent tapped = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();

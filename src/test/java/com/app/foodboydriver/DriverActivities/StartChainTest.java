@@ -27,7 +27,7 @@ public class StartChainTest extends AppTest {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertEquals(SignInActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
 
-        Intent next = signIn("driver@foodboy.test", "driver123");
+        Intent next = signIn("driver@drivers.test", "driver123");
         assertEquals(OrdersListsActivity.class.getName(), next.getComponent().getClassName());
         OrdersListsActivity list = Robolectric.buildActivity(OrdersListsActivity.class, next).setup().get();
         waitUntil(() -> list.orderRecyclerView.getAdapter() != null && list.orderRecyclerView.getChildCount() == 2);
@@ -37,7 +37,7 @@ public class StartChainTest extends AppTest {
 
     @Test
     public void logOutReturnsToSignIn() {
-        OrdersListsActivity list = Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@foodboy.test", "driver123")).setup().get();
+        OrdersListsActivity list = Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@drivers.test", "driver123")).setup().get();
         list.findViewById(R.id.ll_log_out).performClick();
         assertEquals(SignInActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
         assertEquals("", new LoginPrefManager(list).getUserLoginDriverId());
@@ -46,7 +46,7 @@ public class StartChainTest extends AppTest {
 
     @Test
     public void languageSwitchRecreatesInArabic() {
-        ActivityController<OrdersListsActivity> controller = Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@foodboy.test", "driver123")).setup();
+        ActivityController<OrdersListsActivity> controller = Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@drivers.test", "driver123")).setup();
         controller.get().findViewById(R.id.ll_change_lang).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("2", new LoginPrefManager(controller.get()).getStringValue("Lang_code"));
@@ -57,7 +57,7 @@ public class StartChainTest extends AppTest {
     @Test
     public void wrongPasswordIsRefused() {
         SignInActivity activity = Robolectric.buildActivity(SignInActivity.class).setup().get();
-        ((EditText) activity.findViewById(R.id.et_email)).setText("driver@foodboy.test");
+        ((EditText) activity.findViewById(R.id.et_email)).setText("driver@drivers.test");
         ((EditText) activity.findViewById(R.id.et_password)).setText("wrong");
         activity.findViewById(R.id.btn_sign_in).performClick();
         waitUntil(() -> ShadowToast.getLatestToast() != null);

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 public class WalletTest extends AppTest {
 
     private MyWalletActivity wallet() {
-        OrdersListsActivity list = Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@foodboy.test", "driver123")).setup().get();
+        OrdersListsActivity list = Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@drivers.test", "driver123")).setup().get();
         click(list.findViewById(R.id.ll_my_wallet));
         return Robolectric.buildActivity(MyWalletActivity.class, nextStarted(list, MyWalletActivity.class)).setup().get();
     }
@@ -69,7 +69,7 @@ public class WalletTest extends AppTest {
 
     @Test
     public void failedLoadOffersRetry() {
-        OrdersListsActivity list = Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@foodboy.test", "driver123")).setup().get();
+        OrdersListsActivity list = Robolectric.buildActivity(OrdersListsActivity.class, signIn("driver@drivers.test", "driver123")).setup().get();
         String serverUrl = System.getProperty(Webdata.BASE_URL_SETTING);
         // nothing listens on port 1
         System.setProperty(Webdata.BASE_URL_SETTING, "http://localhost:1/");
