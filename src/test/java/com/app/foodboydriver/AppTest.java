@@ -14,13 +14,12 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.app.foodboydriver.DriverActivities.OrderAcceptanceActivity;
-import com.app.foodboydriver.DriverActivities.SignInActivity;
-import com.app.foodboydriver.DriverWebService.Webdata;
-
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.foodboydriver.DriverActivities.OrderAcceptanceActivity;
+import com.app.foodboydriver.DriverActivities.SignInActivity;
+import com.app.foodboydriver.DriverWebService.Webdata;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -38,6 +37,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
@@ -79,7 +79,7 @@ public abstract class AppTest {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -117,7 +117,7 @@ public abstract class AppTest {
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     /** Picks the date on the date picker shown last. */

@@ -4,7 +4,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 /**
  * Stand-in for the Places SDK's place (a Google service that is not available here): the address
- * typed on the stand-in screen and where Android's Geocoder puts it.
+ * typed on the stand-in screen; its position is not known (0, 0).
  */
 public class Place {
 

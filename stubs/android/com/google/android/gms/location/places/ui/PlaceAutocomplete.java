@@ -21,12 +21,9 @@ public class PlaceAutocomplete {
     public static final int RESULT_ERROR = 2;
 
     static final String EXTRA_ADDRESS = "address";
-    static final String EXTRA_LATITUDE = "latitude";
-    static final String EXTRA_LONGITUDE = "longitude";
 
     public static Place getPlace(Context context, Intent data) {
-        return new Place(data.getStringExtra(EXTRA_ADDRESS),
-                new LatLng(data.getDoubleExtra(EXTRA_LATITUDE, 0), data.getDoubleExtra(EXTRA_LONGITUDE, 0)));
+        return new Place(data.getStringExtra(EXTRA_ADDRESS), new LatLng(0, 0));
     }
 
     public static Status getStatus(Context context, Intent data) {
