@@ -224,11 +224,7 @@ public class BackendServer {
     }
 
     JsonObject order(Request request) {
-        try {
-            return find("orders", "order_id", Integer.parseInt(request.get("order_id")));
-        } catch (NumberFormatException e) {
-            return null;
-        }
+        return find("orders", "order_id", request.get("order_id"));
     }
 
     static String now() {
@@ -265,6 +261,15 @@ public class BackendServer {
             }
         }
         return null;
+    }
+
+    /** The entry whose key is the id a request gave, or null when there is none or it is no number. */
+    JsonObject find(String list, String key, String id) {
+        try {
+            return find(list, key, Integer.parseInt(id));
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     static JsonObject ok(String message) {
@@ -339,30 +344,27 @@ public class BackendServer {
     // ---- sign-in, profile, orders ----
 
     private Object login(Request request) {
-        for (JsonElement element : state.getAsJsonArray("drivers")) {
-            JsonObject driver = element.getAsJsonObject();
-            if (driver.get("email").getAsString().equalsIgnoreCase(request.get("email"))
-                    && driver.get("password").getAsString().equals(request.get("password"))) {
-                if (driver.has("otp")) {
-                    return fail(request.text("Verify your mobile number first", "أكّد رقم جوالك أولاً"));
-                }
-                String token = UUID.randomUUID().toString();
-                tokens.put(token, driver.get("id").getAsInt());
-                JsonObject response = ok(request.text("Signed in", "تم تسجيل الدخول"));
-                response.addProperty("token", token);
-                response.addProperty("driver_id", driver.get("id").getAsInt());
-                for (String key : new String[]{"first_name", "last_name", "email", "mobile_number", "id_image", "id_number",
-                        "bank_name", "iban_num", "sponsor_name", "payment_method"}) {
-                    response.add(key, driver.get(key));
-                }
-                response.addProperty("image", url(request, driver, "profile_image"));
-                response.addProperty("id_image", url(request, driver, "id_image"));
-                response.add("driverStatus", driver.get("driver_status"));
-                response.add("driver_account_status", driver.get("account_status"));
-                return response;
-            }
+        JsonObject driver = byEmail(request.get("email"));
+        if (driver == null || !driver.get("password").getAsString().equals(request.get("password"))) {
+            return fail(request.text("Invalid email or password", "البريد الإلكتروني أو كلمة المرور غير صحيحة"));
         }
-        return fail(request.text("Invalid email or password", "البريد الإلكتروني أو كلمة المرور غير صحيحة"));
+        if (driver.has("otp")) {
+            return fail(request.text("Verify your mobile number first", "أكّد رقم جوالك أولاً"));
+        }
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, driver.get("id").getAsInt());
+        JsonObject response = ok(request.text("Signed in", "تم تسجيل الدخول"));
+        response.addProperty("token", token);
+        response.addProperty("driver_id", driver.get("id").getAsInt());
+        for (String key : new String[]{"first_name", "last_name", "email", "mobile_number", "id_number",
+                "bank_name", "iban_num", "sponsor_name", "payment_method"}) {
+            response.add(key, driver.get(key));
+        }
+        response.addProperty("image", url(request, driver, "profile_image"));
+        response.addProperty("id_image", url(request, driver, "id_image"));
+        response.add("driverStatus", driver.get("driver_status"));
+        response.add("driver_account_status", driver.get("account_status"));
+        return response;
     }
 
     private Object profile(Request request) {
@@ -375,7 +377,7 @@ public class BackendServer {
         for (String key : new String[]{"profile_image", "id_image", "driver_license", "medical_examination", "vehicle_photo"}) {
             data.addProperty(key, url(request, driver, key));
         }
-        data.addProperty("balance", String.format(Locale.ROOT, "%.2f", balance(driver.get("id").getAsInt())));
+        data.addProperty("balance", money(balance(driver.get("id").getAsInt())));
         data.add("city", named(request, driver, "city_id", "city_name", "cities", "city_id"));
         data.add("nationality", named(request, driver, "nationality_id", "nationality_name", "nationalities", "n_id"));
         data.add("vehicle", named(request, driver, "vehicle_type_id", "vehicle_name", "vehicle_types", "vt_id"));
@@ -535,7 +537,6 @@ public class BackendServer {
             return fail(request.text("This order has already been taken by another driver", "تم قبول هذا الطلب من سائق آخر"));
         }
         order.add("driver_id", driver.get("id"));
-        order.addProperty("assigned_date", now());
         String key = order.get("order_key_formated").getAsString();
         notify(driver, order, "Order " + key + " is assigned to you", "تم إسناد الطلب " + key + " إليك");
         return ok(request.text("Order accepted", "تم قبول الطلب"));
@@ -808,16 +809,8 @@ public class BackendServer {
         return response;
     }
 
-    private JsonObject registered(Request request) {
-        try {
-            return find("drivers", "id", Integer.parseInt(request.get("driver_id")));
-        } catch (NumberFormatException e) {
-            return null;
-        }
-    }
-
     private Object verifyOtp(Request request) {
-        JsonObject driver = registered(request);
+        JsonObject driver = find("drivers", "id", request.get("driver_id"));
         if (driver == null || !driver.has("otp") || !driver.get("otp").getAsString().equals(request.get("otp").trim())) {
             return fail(request.text("The code is not correct", "الرمز غير صحيح"));
         }
@@ -826,7 +819,7 @@ public class BackendServer {
     }
 
     private Object resendOtp(Request request) {
-        JsonObject driver = registered(request);
+        JsonObject driver = find("drivers", "id", request.get("driver_id"));
         if (driver == null || !driver.has("otp")) {
             return fail(request.text("Nothing to verify", "لا يوجد ما يحتاج إلى تأكيد"));
         }
@@ -907,11 +900,7 @@ public class BackendServer {
         }
         String[][] lists = {{"nationality_id", "nationalities", "n_id"}, {"vehicle_type_id", "vehicle_types", "vt_id"}, {"city_id", "cities", "city_id"}};
         for (String[] list : lists) {
-            try {
-                if (find(list[1], list[2], Integer.parseInt(request.get(list[0]))) == null) {
-                    throw new NumberFormatException();
-                }
-            } catch (NumberFormatException e) {
+            if (find(list[1], list[2], request.get(list[0])) == null) {
                 return fail(request.text("Choose the " + list[0].replace("_id", "").replace('_', ' '), "أكمل بيانات العقد"));
             }
             driver.addProperty(list[0], Integer.parseInt(request.get(list[0])));
@@ -1048,28 +1037,16 @@ public class BackendServer {
             return sessionExpired(request);
         }
         JsonArray rows = new JsonArray();
-        int delivered = 0, dispatched = 0;
         for (JsonElement element : state.getAsJsonArray("orders")) {
             JsonObject order = element.getAsJsonObject();
             String day = order.get("created_date").getAsString().substring(0, 10);
             if (order.get("driver_id").equals(driver.get("id")) && day.compareTo(request.get("from_date")) >= 0
                     && day.compareTo(request.get("to_date")) <= 0) {
-                int status = order.get("status_id").getAsInt();
-                delivered += status == 12 ? 1 : 0;
-                dispatched += status == 19 || status == 28 ? 1 : 0;
                 JsonObject row = new JsonObject();
                 row.add("id", order.get("order_id"));
                 row.add("order_created_date", order.get("created_date"));
-                row.addProperty("order_modified_date", order.has("history") ? now() : order.get("created_date").getAsString());
-                row.addProperty("driver_assigned_time", order.has("assigned_date") ? order.get("assigned_date").getAsString() : order.get("created_date").getAsString());
                 row.addProperty("total_amount", money(order.get("total_amount").getAsDouble()));
                 row.addProperty("driver_delivery_charge", money(order.get("driver_commission").getAsDouble()));
-                row.add("order_delivery_charge", order.getAsJsonArray("orders").get(0).getAsJsonObject().get("delivery_charge"));
-                row.addProperty("vendor_tax_type", order.get("vendor_tax_type").getAsString());
-                row.addProperty("order_status_id", status);
-                row.addProperty("order_status_name", STATUS.get(status)[request.arabic() ? 1 : 0]);
-                row.add("payment_gateway_id", order.get("payment_gateway_id"));
-                row.add("payment_gateway_name", order.get("payment_gateway_name"));
                 rows.add(row);
             }
         }
@@ -1077,10 +1054,6 @@ public class BackendServer {
             return fail(request.text("No orders in these dates", "لا توجد طلبات في هذه الفترة"));
         }
         JsonObject response = ok("");
-        response.addProperty("delivered_orders", delivered);
-        response.addProperty("dispatched_orders", dispatched);
-        response.addProperty("cancelled_orders", 0);
-        response.addProperty("driver_type", 1);
         response.add("driver_orders", rows);
         return response;
     }

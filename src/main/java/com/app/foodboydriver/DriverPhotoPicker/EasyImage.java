@@ -136,8 +136,8 @@ public class EasyImage {
             if (prefs(activity).getBoolean(fromGallery ? "copy_picked" : "copy_taken", false)) {
                 File gallery = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                         prefs(activity).getString("folder", "EasyImage"));
+                gallery.mkdirs();
                 for (File file : files) {
-                    gallery.mkdirs();
                     try (InputStream in = new FileInputStream(file)) {
                         write(in, new File(gallery, file.getName()));
                     }

@@ -23,9 +23,4 @@ public class Place {
     public LatLng getLatLng() {
         return latLng;
     }
-
-    @Override
-    public String toString() {
-        return address + " " + latLng;
-    }
 }
