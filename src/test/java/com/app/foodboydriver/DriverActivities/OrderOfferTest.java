@@ -40,7 +40,7 @@ public class OrderOfferTest extends AppTest {
 
     private OrderAcceptanceActivity offer(Intent intent) {
         OrderAcceptanceActivity offer = Robolectric.buildActivity(OrderAcceptanceActivity.class, intent).setup().get();
-        waitUntil(() -> ((TextView) offer.findViewById(R.id.tv_order_id)).getText().length() > 0 || ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> ((TextView) offer.findViewById(R.id.tv_order_id)).getText().length() > 0 || ShadowDialog.getLatestDialog() instanceof AlertDialog);
         return offer;
     }
 
