@@ -80,7 +80,7 @@ public class BackendServer {
         routes.put("driver/update_profile_with_pic", this::updateProfile);
         routes.put("driver/change_password", this::changePassword);
         routes.put("driver/change_email", this::changeEmail);
-        routes.put("driver/resend_verification_email", this::changeEmail);
+        routes.put("driver/resend_verification_email", this::resendVerificationEmail);
         routes.put("driver/update_contract", this::updateContract);
         routes.put("driver/upload_documents", this::uploadDocuments);
         routes.put("driver/transactions", this::transactions);
@@ -889,6 +889,17 @@ public class BackendServer {
             driver.addProperty("email", email);
             driver.addProperty("email_verified", 0);
         }
+        System.out.println("Mail to " + email + ": confirm this address for your driver account");
+        return ok(request.text("A verification mail was sent to " + email, "تم إرسال رسالة التأكيد إلى " + email));
+    }
+
+    /** A resend only prints the verification mail to the account's own address; the account stays as it is. */
+    private Object resendVerificationEmail(Request request) {
+        JsonObject driver = driver(request);
+        if (driver == null) {
+            return sessionExpired(request);
+        }
+        String email = driver.get("email").getAsString();
         System.out.println("Mail to " + email + ": confirm this address for your driver account");
         return ok(request.text("A verification mail was sent to " + email, "تم إرسال رسالة التأكيد إلى " + email));
     }

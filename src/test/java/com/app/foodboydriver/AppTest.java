@@ -41,6 +41,7 @@ import java.time.Duration;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -74,11 +75,12 @@ public abstract class AppTest {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds, as answers from the server arrive. */
+    /** Runs the main looper in real time until the condition holds, as answers from the server arrive. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
+            LockSupport.parkNanos(20_000_000);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }

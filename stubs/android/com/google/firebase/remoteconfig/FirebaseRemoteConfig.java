@@ -8,7 +8,8 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase Remote Config, a server-backed service that is not available here: the
- * values come from an in-memory map, empty unless setDefaultsAsync fills it.
+ * values come from an in-memory map that setDefaultsAsync fills; a value that nobody set is read from
+ * the system property of the same name (as -Dandroid_show_permit_card=true), else empty.
  */
 public class FirebaseRemoteConfig {
 
@@ -32,6 +33,6 @@ public class FirebaseRemoteConfig {
 
     public String getString(String key) {
         Object value = values.get(key);
-        return value == null ? "" : value.toString();
+        return value == null ? System.getProperty(key, "") : value.toString();
     }
 }

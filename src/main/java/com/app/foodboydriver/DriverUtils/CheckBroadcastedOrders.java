@@ -149,7 +149,7 @@ public class  CheckBroadcastedOrders {
         newIntent.putExtra("title", context.getString(R.string.notification_title));
         newIntent.putExtra("message", context.getString(R.string.notification_msg));
         newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, newIntent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, Integer.parseInt(orderId.getOrderId()), newIntent, PendingIntent.FLAG_ONE_SHOT);
 
         String channelId = "food_boy_driver_new_order";
         Uri notificationSound = Uri.parse("android.resource://" + context.getPackageName() + "/" + R.raw.notification);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -95,6 +96,17 @@ public class OrderOfferTest extends AppTest {
         offer(intent);
         assertEquals("This order has already been assigned to another driver",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+    }
+
+    @Test
+    public void eachOffersNotificationOpensItsOwnOrder() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        signedInList();
+        waitUntil(() -> shadowOf(manager).size() == 2);
+        for (int orderId : new int[]{5003, 5004}) {
+            Notification notification = shadowOf(manager).getNotification(orderId);
+            assertEquals(String.valueOf(orderId), shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("order_id"));
+        }
     }
 
     private static List<NotificationModel> openOffers(NotificationRepository repository) {
