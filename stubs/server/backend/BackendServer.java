@@ -889,8 +889,7 @@ public class BackendServer {
             driver.addProperty("email", email);
             driver.addProperty("email_verified", 0);
         }
-        System.out.println("Mail to " + email + ": confirm this address for your driver account");
-        return ok(request.text("A verification mail was sent to " + email, "تم إرسال رسالة التأكيد إلى " + email));
+        return verificationMail(request, email);
     }
 
     /** A resend only prints the verification mail to the account's own address; the account stays as it is. */
@@ -899,7 +898,11 @@ public class BackendServer {
         if (driver == null) {
             return sessionExpired(request);
         }
-        String email = driver.get("email").getAsString();
+        return verificationMail(request, driver.get("email").getAsString());
+    }
+
+    /** Prints the verification mail to the address, in place of sending it, and answers that it was sent. */
+    private static JsonObject verificationMail(Request request, String email) {
         System.out.println("Mail to " + email + ": confirm this address for your driver account");
         return ok(request.text("A verification mail was sent to " + email, "تم إرسال رسالة التأكيد إلى " + email));
     }
