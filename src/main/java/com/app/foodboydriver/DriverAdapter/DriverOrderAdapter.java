@@ -50,12 +50,14 @@ public class DriverOrderAdapter extends RecyclerView.Adapter<DriverOrderAdapter.
         holder.tvPaymentType.setText(orders.get(position).getPaymentGatewayName());
         holder.tvOrderStatus.setText(orders.get(position).getOrderStatusName());
 
-        // isFoodboyDriver starts false, so commission stays hidden unless setDriverType(true) is
-        // called before rows are bound.
+        // isFoodboyDriver starts false, so commission stays hidden until setDriverType(true) is
+        // called and the rows are bound again.
         if (!isFoodboyDriver)
             holder.tvCommission.setVisibility(View.GONE);
-        else
+        else {
+            holder.tvCommission.setVisibility(View.VISIBLE);
             holder.tvCommission.setText(loginPrefManager.getFormatCurrencyValue(orders.get(position).getCommision() + ""));
+        }
 
 
     }

@@ -134,7 +134,10 @@ public class NotifiListRecyAdapter extends RecyclerView.Adapter<NotifiListRecyAd
                         Log.e("act_notifi_list_layout",""+"-"+response.raw().toString());
                     }
                     // Only code 200 changes the list. Code 400 shows the server message. Any other
-                    // code just hides the progress dialog.
+                    // code, or an answer without a body, just hides the progress dialog.
+                    if (response.body() == null) {
+                        return;
+                    }
                     if (response.body().getResponse().getHttpCode() == 200) {
                         dataList.remove(position);
                         // A full refresh rebinds every row, so click listeners capture the shifted

@@ -46,6 +46,8 @@ public class CustomInfoWindow implements GoogleMap.InfoWindowAdapter {
 
             if (!TextUtils.isEmpty(markerInfo.getDistance()))
                 tvDistance.setText(markerInfo.getDistance());
+            else
+                tvDistance.setText("");
 
             int pointer = 0;
             // Restaurant markers get the red scheme and outlet pointer. Every other MarkerInfo

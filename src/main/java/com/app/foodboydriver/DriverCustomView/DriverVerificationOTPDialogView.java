@@ -67,7 +67,7 @@ public class DriverVerificationOTPDialogView extends Dialog {
                         if (progressBarDialog != null && progressBarDialog.isShowing()) {
                             progressBarDialog.dismiss();
                         }
-                        if (response != null) {
+                        if (response.body() != null) {
                             // Success is judged from the httpCode inside the body's response
                             // object, not from the HTTP status of the call.
                             if (response.body().getResponse().getHttpCode() == 200) {
@@ -112,7 +112,7 @@ public class DriverVerificationOTPDialogView extends Dialog {
                         if (progressBarDialog != null && progressBarDialog.isShowing()) {
                             progressBarDialog.dismiss();
                         }
-                        if (response != null) {
+                        if (response.body() != null) {
                             if (response.body().getResponse().getHttpCode() == 200) {
                                 Toast.makeText(context,"Success",Toast.LENGTH_SHORT).show();
                                 // VerifyOTP is only ever called with true. On failure only a toast

@@ -244,7 +244,7 @@ public class DriverInfoFragment extends Fragment {
                 // checks. Fields holding only spaces count as empty.
                 if (paymentMethod == 2 && (TextUtils.isEmpty(etBankName.getText().toString().trim()) || TextUtils.isEmpty(etIbanNo.getText().toString().trim()))) {
                     showToast(getString(R.string.pls_enter_bank_details));
-                } else if (paymentMethod == 2 && etIbanNo.getText().length() < 9) {
+                } else if (paymentMethod == 2 && etIbanNo.getText().toString().trim().length() < 9) {
                     showToast(getString(R.string.iban_length_validation));
                 } else if (TextUtils.isEmpty(loginPrefManager.getIdImage()) && idImageFile == null) {
                     showToast(getString(R.string.pls_upload_id_image));
@@ -258,8 +258,8 @@ public class DriverInfoFragment extends Fragment {
 
     /**
      * Sends names, phone, email and availability as plain form fields. Only a body code of 200
-     * persists the new status and broadcasts the change. A 400 shows the server message, and any
-     * other outcome is only logged.
+     * persists the new status and broadcasts the change. A 400 shows the server message, a failed
+     * call shows an error and puts the switch back, and any other outcome is only logged.
      */
     private void ProfileAPICall() {
         try {
@@ -286,6 +286,8 @@ public class DriverInfoFragment extends Fragment {
                 @Override
                 public void onFailure(@NonNull Call<ChangePassword> call, @NonNull Throwable t) {
                     Log.e("Exception", "" + t.getMessage());
+                    showToast(getString(R.string.sorry_error));
+                    swDriverAvailability.setChecked(loginPrefManager.getDriverStatus() == 1);
                 }
             });
         } catch (Exception e) {
@@ -327,6 +329,8 @@ public class DriverInfoFragment extends Fragment {
                     @Override
                     public void onFailure(@NonNull Call<ChangePassword> call, @NonNull Throwable t) {
                         Log.e("onfailure", ": " + t.getMessage());
+                        showToast(getString(R.string.sorry_error));
+                        swDriverAvailability.setChecked(loginPrefManager.getDriverStatus() == 1);
                     }
                 });
             }
@@ -687,7 +691,7 @@ public class DriverInfoFragment extends Fragment {
 
 
         // Every user toggle sends a profile update straight away. If the call fails, the switch
-        // keeps its new position while the stored status stays as it was.
+        // goes back to the stored status, which sends that status once more.
         swDriverAvailability.setOnCheckedChangeListener((compoundButton, b) -> {
             if (b) {
                 tvAvailable.setTextColor(ContextCompat.getColor(getActivity(), R.color.accept));

@@ -78,6 +78,7 @@ public class  CheckBroadcastedOrders {
     private int count=0;
     // Checks one order id after another, two seconds apart, while the driver is logged in
     private void loopFn(List<OrderId> orderIds) {
+        count = 0;
         final Handler handler = new Handler();
         handler.post(new Runnable() {
             @Override

@@ -44,8 +44,8 @@ public class DirectionsJSONParser {
                             path.add(hm);
                         }
                     }
-                    routes.add(path);
                 }
+                routes.add(path);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -14,12 +14,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.foodboydriver.AppTest;
 import com.app.foodboydriver.DriverUtils.LoginPrefManager;
+import com.app.foodboydriver.DriverWebService.Webdata;
 import com.app.foodboydriver.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class NotificationListTest extends AppTest {
@@ -40,6 +42,14 @@ public class NotificationListTest extends AppTest {
         RecyclerView rows = inbox.findViewById(R.id.notifi_list_recyc_view);
         waitUntil(() -> rows.getChildCount() == 2);
         assertEquals("New order FB-5003 from Pizza Corner", ((TextView) rows.getChildAt(0).findViewById(R.id.notf_title)).getText().toString());
+
+        // an answer without a body keeps the row
+        String serverUrl = System.getProperty(Webdata.BASE_URL_SETTING);
+        System.setProperty(Webdata.BASE_URL_SETTING, serverUrl + "missing/");
+        deleteRow(rows, 0);
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(2, rows.getChildCount());
+        System.setProperty(Webdata.BASE_URL_SETTING, serverUrl);
 
         deleteRow(rows, 0);
         waitUntil(() -> rows.getChildCount() == 1);
