@@ -140,10 +140,15 @@ public class BadgeActivity extends LocalizationActivity {
             }
         });
 
-        // The done, next and go keyboard actions save at once. Returning false leaves the event
-        // unconsumed, so the keyboard's default handling still runs.
+        // The done, next and go keyboard actions save at once, with the same blank check as the
+        // done icon. Returning false leaves the event unconsumed, so the keyboard's default
+        // handling still runs.
         etGuarantor.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_NEXT || actionId == EditorInfo.IME_ACTION_GO){
+                if (etGuarantor.getText().toString().trim().isEmpty()) {
+                    Toast.makeText(this, R.string.guarantor_error, Toast.LENGTH_SHORT).show();
+                    return false;
+                }
 
                 etGuarantor.setEnabled(false);
                 editImageView.setImageResource(R.drawable.ic_edit);

@@ -87,6 +87,11 @@ public class MyWalletActivity extends LocalizationActivity implements RegisterCa
      * it back to true.
      */
     private boolean shouldLoad = true;
+    /**
+     * The page request in flight, null when none is. Scrolling asks for no page while it runs, and
+     * a reset or leaving the screen cancels it.
+     */
+    private Call<MyTransactionsResponse> transactionsCall;
     private String fromDate, toDate;
 
     private PaymentDialog paymentDialog;
@@ -117,7 +122,7 @@ public class MyWalletActivity extends LocalizationActivity implements RegisterCa
         rvMyWallet.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadNextPage() {
-                if (shouldLoad) {
+                if (shouldLoad && transactionsCall == null) {
                     loadTransactions();
                 }
             }
@@ -152,9 +157,15 @@ public class MyWalletActivity extends LocalizationActivity implements RegisterCa
         else if (pageNo > 1)
             pbLoadMore.setVisibility(View.VISIBLE);
 
+        if (transactionsCall != null)
+            transactionsCall.cancel();
         // fromDate and toDate stay null until a filter is chosen.
-        Webdata.getRetrofit().create(APIService.class).getTransactions(pageSize, pageNo, loginPrefManager.getStringValue("Lang_code"), loginPrefManager.getUserLoginToken(), fromDate, toDate).enqueue(new Callback<MyTransactionsResponse>() {
+        transactionsCall = Webdata.getRetrofit().create(APIService.class).getTransactions(pageSize, pageNo, loginPrefManager.getStringValue("Lang_code"), loginPrefManager.getUserLoginToken(), fromDate, toDate);
+        transactionsCall.enqueue(new Callback<MyTransactionsResponse>() {
             public void onFailure(@NonNull Call<MyTransactionsResponse> call, @NonNull Throwable t) {
+                // A cancelled request was replaced or its screen left: nothing is shown for it.
+                if (call.isCanceled())
+                    return;
                 loadingFinish();
                 Log.e("onResponse", "Failure- " + t.getMessage());
                 loadingError(t instanceof UnknownHostException);
@@ -188,9 +199,11 @@ public class MyWalletActivity extends LocalizationActivity implements RegisterCa
     }
 
     /**
-     * Runs after success and failure alike, so both spinners are always hidden at the end.
+     * Runs after success and failure alike, so both spinners are always hidden at the end and no
+     * request is in flight.
      */
     private void loadingFinish() {
+        transactionsCall = null;
         srlMyWallet.setEnabled(true);
         srlMyWallet.setRefreshing(false);
         pbMyWallet.setVisibility(View.GONE);
@@ -214,6 +227,13 @@ public class MyWalletActivity extends LocalizationActivity implements RegisterCa
                 .setNegativeButton(android.R.string.cancel, (dialog, which) -> onBackPressed())
                 .setIcon(android.R.drawable.ic_dialog_alert)
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (transactionsCall != null)
+            transactionsCall.cancel();
+        super.onDestroy();
     }
 
     private void setTransactions(int pageNo, List<MyTransactions> myTransactions) {

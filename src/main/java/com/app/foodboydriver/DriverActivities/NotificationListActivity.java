@@ -139,6 +139,7 @@ public class NotificationListActivity extends LocalizationActivity implements No
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             startActivity(intent);
             finish();
+            return;
         }
         // Extras carry an order. The receive time and ids are stored first because
         // checkBroadcastedMessage reads them back from preferences.

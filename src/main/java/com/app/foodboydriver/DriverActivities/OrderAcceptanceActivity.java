@@ -861,13 +861,13 @@ public class OrderAcceptanceActivity extends LocalizationActivity implements OnM
         // activities above it closed.
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-        // Request code 0 with FLAG_ONE_SHOT means the PendingIntent can be sent only once, and
-        // every order reuses the same request code.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT);
+        // FLAG_ONE_SHOT means the PendingIntent can be sent only once. The order id is the request
+        // code, so each order's notification carries its own extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, Integer.parseInt(notificationModel.getId()), notificationIntent, PendingIntent.FLAG_ONE_SHOT);
 
         String CHANNEL_ID = "food_boy_driver_new_order";
 
-        Uri notification_sound = Uri.parse("android.resource://" + getPackageName() + "/2131755023");
+        Uri notification_sound = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.notification);
 
         // The vibrate pattern alternates wait and vibrate durations in ms, starting with a wait.
         // Nine values of 1000 give five 1 s pauses and four 1 s buzzes, about 9 s in all.

@@ -175,7 +175,7 @@ public class OrderDetailActivity extends LocalizationActivity implements OnMapRe
         broadcastFilter = new IntentFilter();
         broadcastFilter.addAction("broadCast");
 
-        Log.e("Order_ID", "-" + getIntent().getExtras().getString("order_id"));
+        Log.e("Order_ID", "-" + Order_id);
 
         /*  Initialize Google Map */
         SupportMapFragment fragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
@@ -263,7 +263,11 @@ public class OrderDetailActivity extends LocalizationActivity implements OnMapRe
                         " " + loginPrefManager.getStringValue("last_name");
                 String phoneNumber = loginPrefManager.getStringValue("mobile_number");
                 String email = loginPrefManager.getStringValue("email");
-                // This reads the first order entry, so chat needs the order details loaded.
+                // This reads the first order entry, so chat waits for the order details to load.
+                if (orderDetails == null || orderDetails.size() == 0) {
+                    Toast.makeText(OrderDetailActivity.this, getString(R.string.sorry_error), Toast.LENGTH_SHORT).show();
+                    break;
+                }
                 String notes = "Order Id " + orderDetails.get(0).getOrderId();
                 Log.d("chat", visitorName + " " + phoneNumber + " " + email);
                 VisitorInfo visitorInfo = new VisitorInfo.Builder()
@@ -525,12 +529,13 @@ public class OrderDetailActivity extends LocalizationActivity implements OnMapRe
                             Log.d("outletLogo", ": " + outletLogo);
 
                             Bitmap bmpOutlet;
-                            // Any failure loading the logo falls back to the bundled outlet
-                            // pointer. A loaded logo is scaled to 150 x 150 pixels without
-                            // filtering.
+                            // The logo is not waited for: one not yet in Ion's memory cache loads
+                            // in the background for a later reload, and until then, as on any
+                            // failure, the bundled outlet pointer stands in. A loaded logo is
+                            // scaled to 150 x 150 pixels without filtering.
                             if (!TextUtils.isEmpty(outletLogo)) {
                                 try {
-                                    Bitmap bitmapA = Ion.with(OrderDetailActivity.this).load(outletLogo).asBitmap().get();
+                                    Bitmap bitmapA = Ion.with(OrderDetailActivity.this).load(outletLogo).asBitmap().tryGet();
                                     bmpOutlet = Bitmap.createScaledBitmap(bitmapA, 150, 150, false);
                                 } catch (Exception e) {
                                     e.printStackTrace();
@@ -547,9 +552,13 @@ public class OrderDetailActivity extends LocalizationActivity implements OnMapRe
                                 bmpUser = BitmapFactory.decodeResource(getResources(), R.drawable.user_pointer_inactive);
 
                             BitmapDescriptor icon;
-                            // With only one known position, only that marker is added, and only
-                            // once the map is ready. With both, MapLocation runs and both markers
-                            // are added.
+                            // The markers of an earlier load make way for this load's. With only
+                            // one known position, only that marker is added, and only once the map
+                            // is ready. With both, MapLocation runs and both markers are added.
+                            if (markerUser != null)
+                                markerUser.remove();
+                            if (markerOutlet != null)
+                                markerOutlet.remove();
                             if (userLatLng != null && outletLatLng == null && googleMap != null) {
                                 icon = BitmapDescriptorFactory.fromBitmap(bmpUser);
                                 markerUser = googleMap.addMarker(new MarkerOptions()
@@ -620,7 +629,7 @@ public class OrderDetailActivity extends LocalizationActivity implements OnMapRe
                             // that knows both positions recentres the map.
                             if (!cameraAnimationPending)
                                 cameraAnimationPending = true;
-                            if (userLatLng != null && outletLatLng != null)
+                            if (userLatLng != null && outletLatLng != null && googleMap != null)
                                 animateCameraForUser();
 
                         }
@@ -978,6 +987,9 @@ public class OrderDetailActivity extends LocalizationActivity implements OnMapRe
             e.printStackTrace();
         }
 
+        // Details that arrived before the map are loaded again to place their markers and camera.
+        if (userLatLng != null || outletLatLng != null)
+            OrderDetailsRequestMethod();
     }
 
     private void animateCameraForUser() {
@@ -1038,11 +1050,10 @@ public class OrderDetailActivity extends LocalizationActivity implements OnMapRe
         if (currentStatusId == previousStatusId) {
             // Block the status change if the driver is too far from the restaurant or the customer
             if (nextStatusId == 19 || nextStatusId == 24) {
-                // This reads driverLatLng and outletLatLng, so both the first driver fix and the
-                // order's outlet position must be known. The block only triggers when
-                // driver_location_checking_flag is set and Haversine.distance returns more than
-                // 200.0.
-                double locDistance = Haversine.distance(driverLatLng.latitude, driverLatLng.longitude, outletLatLng.latitude, outletLatLng.longitude);
+                // This reads driverLatLng and outletLatLng. Before the first driver fix the
+                // distance is unknown and counts as too far. The block only triggers when
+                // driver_location_checking_flag is set and the distance is more than 200.0.
+                double locDistance = driverLatLng == null ? Double.MAX_VALUE : Haversine.distance(driverLatLng.latitude, driverLatLng.longitude, outletLatLng.latitude, outletLatLng.longitude);
                 Log.d("locDistance", "restaurant: " + locDistance);
                 if (loginPrefManager.getBooleanValue("driver_location_checking_flag") && locDistance > 200.0) {
                     AlertDialog.Builder configOrderDialog = new AlertDialog.Builder(this)
@@ -1055,7 +1066,7 @@ public class OrderDetailActivity extends LocalizationActivity implements OnMapRe
                 }
             } else if (nextStatusId == 28 || nextStatusId == 12) {
                 // This is the same rule against the customer position for next statuses 28 and 12.
-                double locDistance = Haversine.distance(driverLatLng.latitude, driverLatLng.longitude, userLatLng.latitude, userLatLng.longitude);
+                double locDistance = driverLatLng == null ? Double.MAX_VALUE : Haversine.distance(driverLatLng.latitude, driverLatLng.longitude, userLatLng.latitude, userLatLng.longitude);
                 Log.d("locDistance", "customer: " + locDistance);
                 if (loginPrefManager.getBooleanValue("driver_location_checking_flag") && locDistance > 200.0) {
                     AlertDialog.Builder configOrderDialog = new AlertDialog.Builder(this)

@@ -216,6 +216,8 @@ public class ProfileActivity extends LocalizationActivity {
                         @Override
                         public void onFailure(@NonNull Call<ChangePassword> call, @NonNull Throwable t) {
                             Log.e("Exception", "" + t.getMessage());
+                            showToast(getString(R.string.sorry_error));
+                            swDriverAvailability.setChecked(loginPrefManager.getDriverStatus() == 1);
                         }
                     });
         } catch (Exception e) {
@@ -283,6 +285,8 @@ public class ProfileActivity extends LocalizationActivity {
                         @Override
                         public void onFailure(@NonNull Call<ChangePassword> call, @NonNull Throwable t) {
                             Log.e("onfailure", ": " + t.getMessage());
+                            showToast(getString(R.string.sorry_error));
+                            swDriverAvailability.setChecked(loginPrefManager.getDriverStatus() == 1);
                         }
                     });
 
@@ -747,7 +751,7 @@ public class ProfileActivity extends LocalizationActivity {
                 if (paymentMethod == 2 && (TextUtils.isEmpty(etBankName.getText().toString().trim()) ||
                         TextUtils.isEmpty(etIbanNo.getText().toString().trim()))) {
                     showToast(getString(R.string.pls_enter_bank_details));
-                } else if (paymentMethod == 2 && etIbanNo.getText().length() < 9) {
+                } else if (paymentMethod == 2 && etIbanNo.getText().toString().trim().length() < 9) {
                     showToast(getString(R.string.iban_length_validation));
                 } else {
                     // An ID image is required before saving. It may be the one already stored on

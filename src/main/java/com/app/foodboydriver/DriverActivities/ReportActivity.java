@@ -47,7 +47,7 @@ public class ReportActivity extends LocalizationActivity {
 
     private final Date date = Calendar.getInstance().getTime();
 
-    private final SimpleDateFormat sdf = new SimpleDateFormat(defaultDateFormat, Locale.getDefault());
+    private final SimpleDateFormat sdf = new SimpleDateFormat(defaultDateFormat, Locale.ENGLISH);
     /**
      * Fixed when the activity is constructed, so "today" stays the day the screen opened even if
      * it is still open after midnight. Both range ends start as today, so a report can be
@@ -191,10 +191,12 @@ public class ReportActivity extends LocalizationActivity {
                     , Calendar.getInstance().get(Calendar.MONTH)
                     , Calendar.getInstance().get(Calendar.DATE)
             );
+            // The end day cannot come before the start day, today until one is chosen, and the
+            // maximum below keeps it from passing today.
             if (startDate != null) {
-                // The end day cannot come before the chosen start day, and the maximum below keeps
-                // it from passing today.
                 datePickerDialog.getDatePicker().setMinDate(startDate.getTime().getTime());
+            } else {
+                datePickerDialog.getDatePicker().setMinDate(date.getTime());
             }
             if (endDate != null) {
                 datePickerDialog.getDatePicker().updateDate(endDate.get(Calendar.YEAR)

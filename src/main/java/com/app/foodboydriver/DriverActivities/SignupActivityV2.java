@@ -190,7 +190,9 @@ public class SignupActivityV2 extends AppCompatActivity {
                     // The result returns to onActivityResult under placeRequestCode.
                     startActivityForResult(intent, placeRequestCode);
                 } catch (GooglePlayServicesRepairableException e) {
+                    Toast.makeText(SignupActivityV2.this, R.string.sorry_error, Toast.LENGTH_SHORT).show();
                 } catch (GooglePlayServicesNotAvailableException e) {
+                    Toast.makeText(SignupActivityV2.this, R.string.sorry_error, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -588,8 +590,9 @@ public class SignupActivityV2 extends AppCompatActivity {
     private boolean validateIban() {
         if (etIbanNo.getText().length() > 0) {
             // IBAN is optional. When present, its raw length, spaces included, must be between 9
-            // and 15 inclusive; for example, 8 or 16 characters are rejected.
-            if (etIbanNo.getText().length() < 9 || etIbanNo.getText().length() > 15) {
+            // and 34 inclusive, the longest an IBAN runs; for example, 8 or 35 characters are
+            // rejected.
+            if (etIbanNo.getText().length() < 9 || etIbanNo.getText().length() > 34) {
                 inputIban.setError(getString(R.string.iban_length_validation));
                 return false;
             } else {

@@ -1,6 +1,7 @@
 package com.app.foodboydriver.DriverActivities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.util.Collections;
@@ -128,6 +130,22 @@ public class OrderDetailTest extends AppTest {
         String token = new LoginPrefManager(app).getUserLoginToken();
         assertEquals("Approved", Webdata.getRetrofit().create(APIService.class).getOrderDetail("1", "5001", token)
                 .execute().body().getResponse().getOrderDetaList().get(0).getCurrentStatusUpdate().getStatusName());
+    }
+
+    @Test
+    public void statusChangeBeforeTheFirstFixAndChatBeforeTheDetails() {
+        signIn("driver@drivers.test", "driver123");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Intent order = new Intent(app, OrderDetailActivity.class).putExtra("order_id", "5001");
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, order).setup().get();
+        waitUntil(() -> detail.btnUpdateStatus.getText().length() > 0);
+        click(detail.btnUpdateStatus);
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.rl_invoice));
+
+        System.setProperty(Webdata.BASE_URL_SETTING, "http://localhost:1/");
+        OrderDetailActivity unloaded = Robolectric.buildActivity(OrderDetailActivity.class, order).setup().get();
+        click(unloaded.findViewById(R.id.fab_chat));
+        assertEquals("Sorry, something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

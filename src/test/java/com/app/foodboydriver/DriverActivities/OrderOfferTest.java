@@ -21,6 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.app.foodboydriver.AppTest;
 import com.app.foodboydriver.Database.NotificationRepository;
 import com.app.foodboydriver.DriverModel.NotificationModel;
+import com.app.foodboydriver.DriverUtils.CheckBroadcastedOrders;
 import com.app.foodboydriver.DriverUtils.LoginPrefManager;
 import com.app.foodboydriver.DriverWebService.APIService;
 import com.app.foodboydriver.DriverWebService.Webdata;
@@ -109,6 +110,20 @@ public class OrderOfferTest extends AppTest {
         }
     }
 
+    @Test
+    public void oneCheckerLooksAgainAtEveryOffer() {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        signIn("driver@drivers.test", "driver123");
+        CheckBroadcastedOrders checker = new CheckBroadcastedOrders(app, new LoginPrefManager(app));
+        checker.getBroadcastedOrders();
+        waitUntil(() -> shadowOf(manager).size() == 2);
+        manager.cancelAll();
+        new NotificationRepository(app).clearNotificationDb();
+        checker.getBroadcastedOrders();
+        waitUntil(() -> shadowOf(manager).size() == 2);
+    }
+
     private static List<NotificationModel> openOffers(NotificationRepository repository) {
         List<NotificationModel>[] open = new List[1];
         repository.getOpenNotificationModels(result -> open[0] = (List<NotificationModel>) result);
@@ -128,11 +143,20 @@ public class OrderOfferTest extends AppTest {
 
         offer.findViewById(R.id.ll_reject).performClick();
         assertEquals(OrdersListsActivity.class.getName(), nextStarted(offer).getComponent().getClassName());
-        assertEquals("5004", nextStarted(offer).getStringExtra("order_id"));
+        Intent nextOffer = nextStarted(offer);
+        assertEquals("5004", nextOffer.getStringExtra("order_id"));
         assertEquals("5004", openOffers(repository).get(0).getId());
 
         String token = new LoginPrefManager(list).getUserLoginToken();
         List<?> offered = Webdata.getRetrofit().create(APIService.class).broadcastedOrders("1", token).execute().body().response.getOrderIds();
         assertEquals(1, offered.size());
+
+        // the notification of each next offer opens that offer
+        repository.insertNotificationModel(new NotificationModel("5003", "B5003", "New order", "Waiting", "1"));
+        OrderAcceptanceActivity next = offer(nextOffer);
+        next.findViewById(R.id.ll_reject).performClick();
+        assertEquals("5003", nextStarted(next, OrderAcceptanceActivity.class).getStringExtra("order_id"));
+        NotificationManager manager = (NotificationManager) list.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals("5003", shadowOf(shadowOf(manager).getNotification(5003).contentIntent).getSavedIntent().getStringExtra("order_id"));
     }
 }

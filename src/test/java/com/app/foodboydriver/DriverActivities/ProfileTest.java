@@ -2,6 +2,7 @@ package com.app.foodboydriver.DriverActivities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -68,7 +70,18 @@ public class ProfileTest extends AppTest {
         ProfileActivity profile = open(list, R.id.ll_profile, ProfileActivity.class);
         assertEquals("Ahmed Saleh", ((TextView) profile.findViewById(R.id.profile_name)).getText().toString());
 
-        ((Switch) profile.findViewById(R.id.sw_driver_availability)).setChecked(false);
+        // a toggle that cannot reach the server goes back, with a message, once its resend fails too
+        String serverUrl = System.getProperty(Webdata.BASE_URL_SETTING);
+        System.setProperty(Webdata.BASE_URL_SETTING, "http://localhost:1/");
+        Switch availability = profile.findViewById(R.id.sw_driver_availability);
+        int toasts = ShadowToast.shownToastCount();
+        availability.setChecked(false);
+        waitUntil(() -> ShadowToast.shownToastCount() == toasts + 2);
+        assertEquals("Sorry, something went wrong. Please try again.", ShadowToast.getTextOfLatestToast());
+        assertTrue(availability.isChecked());
+        System.setProperty(Webdata.BASE_URL_SETTING, serverUrl);
+
+        availability.setChecked(false);
         waitUntil(() -> list.profileStatus.getText().toString().equals("Offline"));
 
         click(profile.findViewById(R.id.tv_payment_method));
@@ -126,6 +139,10 @@ public class ProfileTest extends AppTest {
         guarantor.setText(" ");
         badge.findViewById(R.id.iv_edit).performClick();
         assertEquals("Enter the sponsor's name", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        guarantor.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals("Enter the sponsor's name", ShadowToast.getTextOfLatestToast());
+        assertTrue(guarantor.isEnabled());
         guarantor.setText("Saad Nasser");
         badge.findViewById(R.id.iv_edit).performClick();
         waitUntil(() -> new LoginPrefManager(app).getSponsorName().equals("Saad Nasser"));

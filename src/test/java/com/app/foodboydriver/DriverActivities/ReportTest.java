@@ -2,6 +2,7 @@ package com.app.foodboydriver.DriverActivities;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.DatePickerDialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -17,6 +18,11 @@ import com.app.foodboydriver.androidcharts.view.PieChart;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 public class ReportTest extends AppTest {
 
@@ -35,6 +41,12 @@ public class ReportTest extends AppTest {
         list.findViewById(R.id.ll_reports).performClick();
         ReportActivity report = Robolectric.buildActivity(ReportActivity.class, nextStarted(list, ReportActivity.class)).setup().get();
         RecyclerView rows = report.findViewById(R.id.rv_reports);
+        // until a start is picked the range starts today, so the end can't come before today
+        report.findViewById(R.id.ll_to).performClick();
+        SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
+        long minDate = ((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMinDate();
+        assertEquals(day.format(new Date()), day.format(new Date(minDate)));
+        ShadowDialog.getLatestDialog().dismiss();
 
         pickDate(report.findViewById(R.id.ll_from), 2026, 11, 16);
         report.findViewById(R.id.btn_get_report).performClick();

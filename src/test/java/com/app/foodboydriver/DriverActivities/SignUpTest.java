@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.app.foodboydriver.AppTest;
+import com.app.foodboydriver.DriverWebService.Webdata;
 import com.app.foodboydriver.R;
 import com.google.android.gms.location.places.ui.PlaceAutocompleteActivity;
 import com.google.android.material.textfield.TextInputLayout;
@@ -56,6 +57,8 @@ public class SignUpTest extends AppTest {
         type(signUp, R.id.et_confirm_password, "secret1");
         type(signUp, R.id.et_mobile_number, "12");
         type(signUp, R.id.et_id_number, "1077788899");
+        type(signUp, R.id.et_bank_name, "Al Rajhi Bank");
+        type(signUp, R.id.et_iban_no, "SA0380000000608010167519");
         signUp.findViewById(R.id.btn_signUp).performClick();
         assertEquals("Enter a valid mobile number", ((TextInputLayout) signUp.findViewById(R.id.input_layout_mobile)).getError().toString());
         type(signUp, R.id.et_mobile_number, "501112222");
@@ -86,6 +89,16 @@ public class SignUpTest extends AppTest {
         code.find();
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.reg_otp_verify_btn) != null);
         android.app.Dialog otp = ShadowDialog.getLatestDialog();
+        // answers without a body are errors
+        String serverUrl = System.getProperty(Webdata.BASE_URL_SETTING);
+        System.setProperty(Webdata.BASE_URL_SETTING, serverUrl + "missing/");
+        otp.findViewById(R.id.reg_otp_resend_btn).performClick();
+        waitUntil(() -> "Internal Error".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) otp.findViewById(R.id.reg_otp_edt_txt_view)).setText(code.group(1));
+        otp.findViewById(R.id.reg_otp_verify_btn).performClick();
+        waitUntil(() -> "Error".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty(Webdata.BASE_URL_SETTING, serverUrl);
+
         ((EditText) otp.findViewById(R.id.reg_otp_edt_txt_view)).setText("0000".equals(code.group(1)) ? "1111" : "0000");
         otp.findViewById(R.id.reg_otp_verify_btn).performClick();
         waitUntil(() -> "The code is not correct".equals(ShadowToast.getTextOfLatestToast()));

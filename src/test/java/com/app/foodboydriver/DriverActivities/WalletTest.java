@@ -1,11 +1,13 @@
 package com.app.foodboydriver.DriverActivities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -74,7 +76,14 @@ public class WalletTest extends AppTest {
         // nothing listens on port 1
         System.setProperty(Webdata.BASE_URL_SETTING, "http://localhost:1/");
         click(list.findViewById(R.id.ll_my_wallet));
-        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, nextStarted(list, MyWalletActivity.class)).setup().get();
+        Intent open = nextStarted(list, MyWalletActivity.class);
+        // a screen left before its load fails shows nothing
+        Robolectric.buildActivity(MyWalletActivity.class, open).create().destroy();
+        long settled = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > settled);
+        assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
+
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class, open).setup().get();
         waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         System.setProperty(Webdata.BASE_URL_SETTING, serverUrl);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
