@@ -13,6 +13,7 @@ import com.app.foodboydriver.DriverPhotoPicker.EasyImage;
 import com.app.foodboydriver.LocalizationActivity.LanguageSetting;
 import com.app.foodboydriver.LocalizationActivity.LocalizationActivity;
 import com.app.foodboydriver.R;
+import com.app.foodboydriver.Utils.GeneralUtils;
 
 /**
  * Hosts ContractInfoFragment and passes the activity results that the fragment needs on to it.
@@ -23,8 +24,8 @@ public class ContractInfoActivity extends LocalizationActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request code 3 returns a picked location. A missing coordinate arrives as 0.
-        if (requestCode==3 && resultCode==RESULT_OK){
+        // The map returns a picked location. A missing coordinate arrives as 0.
+        if (requestCode==GeneralUtils.MAP_REQUEST_CODE && resultCode==RESULT_OK){
             if (data!=null)
                 contractInfoFragment.setAddress(data.getDoubleExtra("latitude", 0), data.getDoubleExtra("longitude", 0), data.getStringExtra("address"));
         }
@@ -32,7 +33,7 @@ public class ContractInfoActivity extends LocalizationActivity {
             // forward image picker results to the fragment
             int type = EasyImage.restoreType(this);
             // Results from other picker types are dropped here.
-            if (type == 25 || type == 26 || type == 27)
+            if (type == GeneralUtils.licenceType || type == GeneralUtils.medicalType || type == GeneralUtils.vehiclePhotoType)
                 contractInfoFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
@@ -59,7 +60,7 @@ public class ContractInfoActivity extends LocalizationActivity {
         contractInfoFragment=new ContractInfoFragment();
         Bundle bundle=new Bundle();
         // "FROM" tells the fragment which screen opened it.
-        bundle.putString("FROM", ContractInfoActivity.class.getSimpleName());
+        bundle.putString(GeneralUtils.FROM, ContractInfoActivity.class.getSimpleName());
         contractInfoFragment.setArguments(bundle);
 
         // Replace discards any fragment restored into the container after recreation. This keeps

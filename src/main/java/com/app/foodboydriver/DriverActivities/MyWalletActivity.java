@@ -1,6 +1,7 @@
 package com.app.foodboydriver.DriverActivities;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -279,13 +280,13 @@ public class MyWalletActivity extends LocalizationActivity implements RegisterCa
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Request code 1 with the first result equal to 0 (PERMISSION_GRANTED) fetches the token
-        // again on the open dialog. Any other result only shows a toast.
-        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == 0) {
+        // Request code 1 with the first result granted fetches the token again on the open
+        // dialog. Any other result only shows a toast.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if (paymentDialog != null)
                 paymentDialog.GetTokenFromServer();
         } else
-            Toast.makeText(this, getString(R.string.permission_required), 0).show();
+            Toast.makeText(this, getString(R.string.permission_required), Toast.LENGTH_SHORT).show();
     }
 
 

@@ -41,6 +41,7 @@ import com.app.foodboydriver.DriverWebService.APIService;
 import com.app.foodboydriver.DriverWebService.Webdata;
 import com.app.foodboydriver.LocalizationActivity.LocalizationActivity;
 import com.app.foodboydriver.R;
+import com.app.foodboydriver.Utils.GeneralUtils;
 import com.app.foodboydriver.Utils.ImageViewPopUp;
 import com.app.foodboydriver.Utils.dialog.DialogSelectionList;
 import com.bumptech.glide.Glide;
@@ -132,11 +133,11 @@ public class ProfileActivity extends LocalizationActivity {
             @Override
             public void onImagesPicked(@NonNull List<File> imageFiles, EasyImage.ImageSource source, int type) {
                 Log.e("type", "" + type);
-                // These types match the request codes passed to openChooserWithGallery below. 10
-                // is the profile photo and 12 is the ID card image. Any other type is ignored.
-                if (type == 10)
+                // These types match the ones passed to openChooserWithGallery below. Any other
+                // type is ignored.
+                if (type == GeneralUtils.profileType)
                     onPhotosReturned(imageFiles);
-                else if (type == 12)
+                else if (type == GeneralUtils.idType)
                     onIdImageReturned(imageFiles);
             }
 
@@ -767,7 +768,7 @@ public class ProfileActivity extends LocalizationActivity {
                 break;
             case R.id.driv_prof_add_prof_pic_btn:
                 EasyImage.openChooserWithGallery(this, getString(R.string.pick_image_intent_text),
-                        10);
+                        GeneralUtils.profileType);
                 break;
             case R.id.tv_payment_method:
                 List<String> itemList = new ArrayList<>();
@@ -796,7 +797,7 @@ public class ProfileActivity extends LocalizationActivity {
                 }).show();
                 break;
             case R.id.iv_add:
-                EasyImage.openChooserWithGallery(this, getString(R.string.pick_image_intent_text), 12);
+                EasyImage.openChooserWithGallery(this, getString(R.string.pick_image_intent_text), GeneralUtils.idType);
                 break;
             case R.id.iv_id_card:
                 if (!TextUtils.isEmpty(loginPrefManager.getIdImage()))

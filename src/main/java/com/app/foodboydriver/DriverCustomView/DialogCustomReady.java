@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -55,15 +56,14 @@ public class DialogCustomReady {
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.rl_invoice) {
-            // -1 is PackageManager.PERMISSION_DENIED. The camera opens only when none of the three
-            // permissions is denied. Otherwise all three are requested with code 2, and the user
-            // has to tap again after granting.
+            // The camera opens only when none of the three permissions is denied. Otherwise all
+            // three are requested with code 2, and the user has to tap again after granting.
             if (ContextCompat.checkSelfPermission(context
-                    , Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1) {
+                    , Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
                 if (ContextCompat.checkSelfPermission(context
-                        , Manifest.permission.READ_EXTERNAL_STORAGE) != -1) {
+                        , Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED) {
                     if (ContextCompat.checkSelfPermission(context
-                            , Manifest.permission.CAMERA) != -1) {
+                            , Manifest.permission.CAMERA) != PackageManager.PERMISSION_DENIED) {
                         captureCamImage();
                         return;
                     }

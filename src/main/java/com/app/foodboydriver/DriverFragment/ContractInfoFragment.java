@@ -271,19 +271,18 @@ public class ContractInfoFragment extends Fragment {
         switch (view.getId()) {
             case R.id.iv_driver_licence_add:
 
-                // 25, 26 and 27 come back as the type in onImagesPicked and decide which image
-                // slot is filled. They must stay in step with the checks there.
-                EasyImage.openChooserWithGallery(getActivity(), "" + getString(R.string.pick_image_intent_text), 25);
+                // The type comes back in onImagesPicked and decides which image slot is filled.
+                EasyImage.openChooserWithGallery(getActivity(), "" + getString(R.string.pick_image_intent_text), GeneralUtils.licenceType);
                 break;
 
             case R.id.iv_medical_examination_add:
 
-                EasyImage.openChooserWithGallery(getActivity(), "" + getString(R.string.pick_image_intent_text), 26);
+                EasyImage.openChooserWithGallery(getActivity(), "" + getString(R.string.pick_image_intent_text), GeneralUtils.medicalType);
                 break;
 
             case R.id.iv_photo_of_vehicle_add:
 
-                EasyImage.openChooserWithGallery(getActivity(), "" + getString(R.string.pick_image_intent_text), 27);
+                EasyImage.openChooserWithGallery(getActivity(), "" + getString(R.string.pick_image_intent_text), GeneralUtils.vehiclePhotoType);
                 break;
 
             case R.id.tv_nationality:
@@ -370,10 +369,10 @@ public class ContractInfoFragment extends Fragment {
                     Intent intent = new Intent(getActivity(), MapsActivity.class);
                     intent.putExtra("latitude", latitude);
                     intent.putExtra("longitude", longitude);
-                    // Started on the host activity, so the result for request code 3 reaches the
-                    // activity's onActivityResult rather than this fragment's. The map opens at
-                    // the current coordinates.
-                    getActivity().startActivityForResult(intent, 3);
+                    // Started on the host activity, so the map's result reaches the activity's
+                    // onActivityResult rather than this fragment's. The map opens at the current
+                    // coordinates.
+                    getActivity().startActivityForResult(intent, GeneralUtils.MAP_REQUEST_CODE);
                 }
                 break;
 
@@ -618,7 +617,7 @@ public class ContractInfoFragment extends Fragment {
                 Log.e("rxjava", "type" + type);
                 // Only the first picked image is used.
                 if (getActivity() != null) {
-                    if (type == 25) {
+                    if (type == GeneralUtils.licenceType) {
                         compressFile(getActivity(), imageFiles.get(0).getAbsoluteFile(), file -> {
                             driverLicenceFile = file;
                             GlideApp.with(getActivity())
@@ -629,7 +628,7 @@ public class ContractInfoFragment extends Fragment {
                                     .into(ivDriverLicence);
                             enableBtn();
                         });
-                    } else if (type == 26) {
+                    } else if (type == GeneralUtils.medicalType) {
                         compressFile(getActivity(), imageFiles.get(0).getAbsoluteFile(), file -> {
                             medicalFile = file;
                             GlideApp.with(getActivity())
@@ -640,7 +639,7 @@ public class ContractInfoFragment extends Fragment {
                                     .into(ivMedicalExamination);
                             enableBtn();
                         });
-                    } else if (type == 27) {
+                    } else if (type == GeneralUtils.vehiclePhotoType) {
                         compressFile(getActivity(), imageFiles.get(0).getAbsoluteFile(), file -> {
                             vehiclePhotoFile = file;
                             GlideApp.with(getActivity())
@@ -676,7 +675,7 @@ public class ContractInfoFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         // Read before setProfileData, which uses it to hide the licence and expiry views.
-        from = getArguments() != null ? getArguments().getString("FROM") : null;
+        from = getArguments() != null ? getArguments().getString(GeneralUtils.FROM) : null;
         loginPrefManager = new LoginPrefManager(getActivity());
         // Needs the views bound and loginPrefManager created above.
         setProfileData();

@@ -45,6 +45,7 @@ import com.app.foodboydriver.DriverResponseModel.ChangePassword;
 import com.app.foodboydriver.DriverUtils.LoginPrefManager;
 import com.app.foodboydriver.DriverWebService.APIService;
 import com.app.foodboydriver.DriverWebService.Webdata;
+import com.app.foodboydriver.Utils.GeneralUtils;
 import com.app.foodboydriver.Utils.ImageViewPopUp;
 import com.app.foodboydriver.Utils.dialog.DialogSelectionList;
 import com.bumptech.glide.Glide;
@@ -191,12 +192,10 @@ public class DriverInfoFragment extends Fragment {
                 startActivity(new Intent(getActivity(), ChangePasswordActivity.class));
                 break;
             case R.id.driv_prof_add_prof_pic_btn:
-                // 10: profile photo request
-                EasyImage.openChooserWithGallery(getActivity(), getString(R.string.pick_image_intent_text) + "", 10);
+                EasyImage.openChooserWithGallery(getActivity(), getString(R.string.pick_image_intent_text) + "", GeneralUtils.profileType);
                 break;
             case R.id.iv_add:
-                // 12: ID card image request
-                EasyImage.openChooserWithGallery(getActivity(), getString(R.string.pick_image_intent_text) + "", 12);
+                EasyImage.openChooserWithGallery(getActivity(), getString(R.string.pick_image_intent_text) + "", GeneralUtils.idType);
                 break;
             case R.id.tv_payment_method:
                 List<String> items = new ArrayList<>();
@@ -758,11 +757,10 @@ public class DriverInfoFragment extends Fragment {
             @Override
             public void onImagesPicked(@NonNull List<File> imageFiles, EasyImage.ImageSource source, int type) {
                 Log.e("rxjava", "type" + type);
-                // Type 10 is the profile photo and 12 the ID image. Results of any other type are
-                // ignored.
-                if (type == 10) {
+                // Results of any other type are ignored.
+                if (type == GeneralUtils.profileType) {
                     onPhotosReturned(imageFiles);
-                } else if (type == 12) {
+                } else if (type == GeneralUtils.idType) {
                     onIdImageReturned(imageFiles);
                 }
             }

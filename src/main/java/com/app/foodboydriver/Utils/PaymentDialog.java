@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -147,7 +148,7 @@ public class PaymentDialog {
                                 = Math.round(amount);
                         paymentAmt = String.valueOf(float_to_int);
                         paymentGatewayId = mode == 1 ? "3" : "4";
-                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == -1) {
+                        if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_DENIED) {
                             showPermissionExplanation();
                         } else {
                             GetTokenFromServer();
