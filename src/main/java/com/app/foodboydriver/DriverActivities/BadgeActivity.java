@@ -52,9 +52,9 @@ public class BadgeActivity extends LocalizationActivity {
         ProgressBar progressBar=findViewById(R.id.image_progressBar);
         LinearLayout dateLayout=findViewById(R.id.ll_date);
         LinearLayout timeLayout=findViewById(R.id.ll_time);
-        TextView tvResno=findViewById(R.id.tv_name);
+        TextView tvName=findViewById(R.id.tv_name);
         TextView tvIdNo=findViewById(R.id.tv_id_no);
-        TextView tvResStatus=findViewById(R.id.tv_status);
+        TextView tvStatus=findViewById(R.id.tv_status);
         final EditText etGuarantor=findViewById(R.id.et_guarantor);
         TextView tvDate=findViewById(R.id.tv_date);
         TextView tvTime=findViewById(R.id.tv_time);
@@ -87,10 +87,10 @@ public class BadgeActivity extends LocalizationActivity {
                 .skipMemoryCache(true)
                 .into(circleImageView);
 
-        tvResno.setText(loginPrefManager.getUserLoginFirstName()+" "+loginPrefManager.getUserLoginLastName());
+        tvName.setText(loginPrefManager.getUserLoginFirstName()+" "+loginPrefManager.getUserLoginLastName());
 
         tvIdNo.setText(loginPrefManager.getDriverIdNo());
-        tvResStatus.setText(getIntent().getStringExtra("status"));
+        tvStatus.setText(getIntent().getStringExtra("status"));
         etGuarantor.setText(loginPrefManager.getSponsorName());
 
        // The extra is expected as "A,B": A goes to the date row and B to the time row. An empty or
@@ -172,11 +172,11 @@ public class BadgeActivity extends LocalizationActivity {
             progressBarDialog.show();
 
         RequestBody langKey = RequestBody.create(MediaType.parse("multipart/form-data"), loginPrefManager.getStringValue("Lang_code"));
-        RequestBody user_type = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(loginPrefManager.getDriverStatus())  );
+        RequestBody driver_status = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(loginPrefManager.getDriverStatus())  );
         RequestBody request_token = RequestBody.create(MediaType.parse("multipart/form-data"), loginPrefManager.getUserLoginToken() );
         RequestBody sponsor_name = RequestBody.create(MediaType.parse("multipart/form-data"), name );
 
-        Call<ChangePassword> updateProfileCall = Webdata.getRetrofit().create(APIService.class).update_profile(langKey,user_type,null,null, null, request_token, sponsor_name, null);
+        Call<ChangePassword> updateProfileCall = Webdata.getRetrofit().create(APIService.class).update_profile(langKey,driver_status,null,null, null, request_token, sponsor_name, null);
         updateProfileCall.enqueue(new Callback<ChangePassword>() {
             @Override
             public void onResponse(@NonNull Call<ChangePassword> call, @NonNull Response<ChangePassword> response) {

@@ -267,11 +267,11 @@ public class MyWalletActivity extends LocalizationActivity implements RegisterCa
     }
 
     @Override
-    public void onPaymentRequest(String signature, String jsonObject, String paymentAmount, String paymentOption) {
+    public void onPaymentRequest(String sdkToken, String tokenParams, String paymentAmount, String paymentOption) {
         Log.e("payment", "payment_amt: " + paymentAmount + " payment_option: " + paymentOption);
         try {
-            payment_signature = new JSONObject(jsonObject);
-            requestPurchase(signature, paymentAmount, paymentOption);
+            payment_signature = new JSONObject(tokenParams);
+            requestPurchase(sdkToken, paymentAmount, paymentOption);
         } catch (JSONException e) {
             Log.e("payment_signature", " JSONException" + e.getMessage());
             e.printStackTrace();

@@ -121,11 +121,11 @@ public class NotificationListActivity extends LocalizationActivity implements No
         // receipt. This closes stacked copies of this screen.
         Intent intent = new Intent("notifi_broadcast");
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
-        Intent intent1 = new Intent(NotificationListActivity.this, OrdersListsActivity.class);
+        Intent ordersListIntent = new Intent(NotificationListActivity.this, OrdersListsActivity.class);
         // Clearing the task leaves OrdersListsActivity as the only activity, so back from there
         // exits instead of returning here.
-        intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        startActivity(intent1);
+        ordersListIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        startActivity(ordersListIntent);
         finish();
     }
 

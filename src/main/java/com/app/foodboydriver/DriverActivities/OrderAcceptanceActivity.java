@@ -133,8 +133,8 @@ public class OrderAcceptanceActivity extends LocalizationActivity implements OnM
                 progressBarDialog.show();
             }
             APIService service = Webdata.getRetrofit().create(APIService.class);
-            Call<OrderReportResp> loginCall = service.getOrdersReport("", "", "", "");
-            loginCall.enqueue(new Callback<OrderReportResp>() {
+            Call<OrderReportResp> reportCall = service.getOrdersReport("", "", "", "");
+            reportCall.enqueue(new Callback<OrderReportResp>() {
                 @Override
                 public void onResponse(@NonNull Call<OrderReportResp> call,@NonNull Response<OrderReportResp> response) {
                     if (progressBarDialog != null && progressBarDialog.isShowing()) {
@@ -211,8 +211,8 @@ public class OrderAcceptanceActivity extends LocalizationActivity implements OnM
             APIService service = Webdata.getRetrofit().create(APIService.class);
             // Concatenating with "" turns a null id or language code into the text "null" rather
             // than throwing.
-            Call<NewOrderDetailsReqRes> loginCall = service.driver_order_request_detail("" + loginPrefManager.getStringValue("Lang_code"), "" + Order_id, loginPrefManager.getUserLoginToken());
-            loginCall.enqueue(new Callback<NewOrderDetailsReqRes>() {
+            Call<NewOrderDetailsReqRes> detailsCall = service.driver_order_request_detail("" + loginPrefManager.getStringValue("Lang_code"), "" + Order_id, loginPrefManager.getUserLoginToken());
+            detailsCall.enqueue(new Callback<NewOrderDetailsReqRes>() {
                 @Override
                 public void onFailure(@NonNull Call<NewOrderDetailsReqRes> call, @NonNull Throwable t) {
                     if (progressBarDialog != null && progressBarDialog.isShowing()) {
@@ -352,8 +352,8 @@ public class OrderAcceptanceActivity extends LocalizationActivity implements OnM
             }
 
             APIService service = Webdata.getRetrofit().create(APIService.class);
-            Call<BaseResponse> loginCall = service.acceptOrder(loginPrefManager.getStringValue("Lang_code"), Order_id, loginPrefManager.getUserLoginToken(), broadcastId, "1");
-            loginCall.enqueue(new Callback<BaseResponse>() {
+            Call<BaseResponse> acceptCall = service.acceptOrder(loginPrefManager.getStringValue("Lang_code"), Order_id, loginPrefManager.getUserLoginToken(), broadcastId, "1");
+            acceptCall.enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                     if (progressBarDialog != null && progressBarDialog.isShowing()) {
@@ -497,8 +497,8 @@ public class OrderAcceptanceActivity extends LocalizationActivity implements OnM
         APIService service = Webdata.getRetrofit().create(APIService.class);
         // This uses the same endpoint as acceptOrder. The final argument "0" marks a rejection,
         // where acceptOrder sends "1".
-        Call<BaseResponse> loginCall = service.acceptOrder(loginPrefManager.getStringValue("Lang_code"), Order_id, loginPrefManager.getUserLoginToken(), broadcastId, "0");
-        loginCall.enqueue(new Callback<BaseResponse>() {
+        Call<BaseResponse> rejectCall = service.acceptOrder(loginPrefManager.getStringValue("Lang_code"), Order_id, loginPrefManager.getUserLoginToken(), broadcastId, "0");
+        rejectCall.enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(@NonNull Call<BaseResponse> call, @NonNull Response<BaseResponse> response) {
                 Log.d("onResponse", (response.body() != null && response.body().getResponse().getStatus()) ? "success" : "fail");
@@ -814,8 +814,8 @@ public class OrderAcceptanceActivity extends LocalizationActivity implements OnM
         Log.e("orderId", ": " + notificationModel.getId());
         Log.e("broadcastId", ": " + notificationModel.getBroadcastId());
         APIService service = Webdata.getRetrofit().create(APIService.class);
-        Call<NewOrderDetailsReqRes> loginCall = service.driver_order_request_detail(loginPrefManager.getStringValue("Lang_code"), notificationModel.getId(), loginPrefManager.getUserLoginToken());
-        loginCall.enqueue(new Callback<NewOrderDetailsReqRes>() {
+        Call<NewOrderDetailsReqRes> detailsCall = service.driver_order_request_detail(loginPrefManager.getStringValue("Lang_code"), notificationModel.getId(), loginPrefManager.getUserLoginToken());
+        detailsCall.enqueue(new Callback<NewOrderDetailsReqRes>() {
             @Override
             public void onFailure(Call<NewOrderDetailsReqRes> call, Throwable t) {
                 Log.e("onFailure", "" + t.getMessage());

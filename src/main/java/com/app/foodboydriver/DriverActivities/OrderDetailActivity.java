@@ -535,8 +535,8 @@ public class OrderDetailActivity extends LocalizationActivity implements OnMapRe
                             // scaled to 150 x 150 pixels without filtering.
                             if (!TextUtils.isEmpty(outletLogo)) {
                                 try {
-                                    Bitmap bitmapA = Ion.with(OrderDetailActivity.this).load(outletLogo).asBitmap().tryGet();
-                                    bmpOutlet = Bitmap.createScaledBitmap(bitmapA, 150, 150, false);
+                                    Bitmap logoBitmap = Ion.with(OrderDetailActivity.this).load(outletLogo).asBitmap().tryGet();
+                                    bmpOutlet = Bitmap.createScaledBitmap(logoBitmap, 150, 150, false);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     bmpOutlet = BitmapFactory.decodeResource(getResources(), R.drawable.outlet_pointer);
@@ -863,8 +863,8 @@ public class OrderDetailActivity extends LocalizationActivity implements OnMapRe
         // dialog; it only opens the system settings. The alert stays up until a fix that is not
         // from a mock provider dismisses it.
         mockLocAlert.setOnShowListener(dialog -> {
-            Button cancel = mockLocAlert.getButton(AlertDialog.BUTTON_POSITIVE);
-            cancel.setOnClickListener(view -> {
+            Button okButton = mockLocAlert.getButton(AlertDialog.BUTTON_POSITIVE);
+            okButton.setOnClickListener(view -> {
                 Intent intent = new Intent(android.provider.Settings.ACTION_SETTINGS);
                 startActivity(intent);
             });

@@ -343,19 +343,19 @@ public class ProfileActivity extends LocalizationActivity {
             progressBarDialog.show();
 
         // create RequestBody instance from file
-        MultipartBody.Part profile_image = null;
-        // profile_image stays null when no new ID image was picked in this screen. The request
+        MultipartBody.Part id_image = null;
+        // id_image stays null when no new ID image was picked in this screen. The request
         // then goes out without an id_image part.
         if (idImageFile != null) {
             RequestBody requestFile =
                     RequestBody.create(MediaType.parse("multipart/form-data"), idImageFile);
-            profile_image = MultipartBody.Part.createFormData("id_image", idImageFile.getName(), requestFile);
+            id_image = MultipartBody.Part.createFormData("id_image", idImageFile.getName(), requestFile);
         }
 
         RequestBody lang_code = RequestBody.create(MediaType.parse("multipart/form-data"), loginPrefManager.getStringValue("Lang_code"));
         RequestBody driver_status = RequestBody.create(MediaType.parse("multipart/form-data"), getDriverStatus());
         RequestBody token = RequestBody.create(MediaType.parse("multipart/form-data"), loginPrefManager.getUserLoginToken());
-        RequestBody nationalId = RequestBody.create(MediaType.parse("multipart/form-data"), loginPrefManager.getSponsorName());
+        RequestBody sponsor_name = RequestBody.create(MediaType.parse("multipart/form-data"), loginPrefManager.getSponsorName());
         RequestBody payMethod = RequestBody.create(MediaType.parse("multipart/form-data"), String.valueOf(paymentMethod));
         // The bank name and IBAN are sent only for method 2 (bank transfer). Every other method
         // sends empty strings.
@@ -371,8 +371,8 @@ public class ProfileActivity extends LocalizationActivity {
                         bankName,
                         ibanNo,
                         token,
-                        nationalId,
-                        profile_image)
+                        sponsor_name,
+                        id_image)
                 .enqueue(new Callback<ChangePassword>() {
                     @Override
                     public void onResponse(@NonNull Call<ChangePassword> call, @NonNull Response<ChangePassword> response) {

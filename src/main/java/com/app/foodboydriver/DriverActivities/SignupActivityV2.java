@@ -309,18 +309,18 @@ public class SignupActivityV2 extends AppCompatActivity {
 
             // The two images go in the parts "id_image" and "driver_license", each using the
             // picked file's own name.
-            RequestBody reqFileBody = RequestBody.create(MediaType.parse("multipart/form-data"), idImageFile);
-            MultipartBody.Part reqBodyUserPhoto = MultipartBody.Part.createFormData("id_image", idImageFile.getName(), reqFileBody);
+            RequestBody idImageFileBody = RequestBody.create(MediaType.parse("multipart/form-data"), idImageFile);
+            MultipartBody.Part idImagePart = MultipartBody.Part.createFormData("id_image", idImageFile.getName(), idImageFileBody);
 
-            RequestBody reqFileBody1 = RequestBody.create(MediaType.parse("multipart/form-data"), licenceFile);
-            MultipartBody.Part reqBodyUserPhoto1 = MultipartBody.Part.createFormData("driver_license", licenceFile.getName(), reqFileBody1);
+            RequestBody licenceFileBody = RequestBody.create(MediaType.parse("multipart/form-data"), licenceFile);
+            MultipartBody.Part licencePart = MultipartBody.Part.createFormData("driver_license", licenceFile.getName(), licenceFileBody);
 
 
-            Call<BaseResponse> userDetailCall = addService.newRegisterDriver(req_reg_source, req_fname, req_lname, req_email,
+            Call<BaseResponse> registerCall = addService.newRegisterDriver(req_reg_source, req_fname, req_lname, req_email,
                     req_password, req_cpassword, req_mobile, req_id_number, req_id_expirydate, req_reg_devicetype, req_lat, req_long, req_device_id, req_apn_id,
-                    req_lang_id, req_bank_iban, req_bank_name, reqBodyUserPhoto, reqBodyUserPhoto1);
+                    req_lang_id, req_bank_iban, req_bank_name, idImagePart, licencePart);
 
-            userDetailCall.enqueue(new Callback<BaseResponse>() {
+            registerCall.enqueue(new Callback<BaseResponse>() {
                 @Override
                 public void onResponse(@NonNull Call<BaseResponse> call, @NonNull Response<BaseResponse> response) {
                     // The dialog is dismissed in both callbacks, so it closes whether the call

@@ -161,12 +161,12 @@ public class NotifiListRecyAdapter extends RecyclerView.Adapter<NotifiListRecyAd
                     }
                 }
             });
-        } catch (Exception eex) {
+        } catch (Exception e) {
             // This covers failures while building or enqueueing the call. It hides the progress
             // dialog that was opened above.
             if (progressBarDialog != null && progressBarDialog.isShowing()) {
                 progressBarDialog.dismiss();
-                Log.e("addresListRequestMethod", "Exception :" + eex.getMessage());
+                Log.e("addresListRequestMethod", "Exception :" + e.getMessage());
             }
         }
     }
@@ -196,7 +196,7 @@ public class NotifiListRecyAdapter extends RecyclerView.Adapter<NotifiListRecyAd
     }
 
     public interface NotifDeleteInterface{
-        void UpdateNotifList(int updList);
+        void UpdateNotifList(int listSize);
     }
 
 }

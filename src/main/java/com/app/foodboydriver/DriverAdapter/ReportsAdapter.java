@@ -38,18 +38,18 @@ public class ReportsAdapter extends RecyclerView.Adapter<ReportsAdapter.MyViewHo
      * Reformats a "yyyy-MM-dd HH:mm:ss" string as full month name, two-digit day, and four-digit
      * year, in the device locale. Unparseable or null input returns an empty string.
      */
-    private String getDate(String OurDate) {
+    private String getDate(String orderDate) {
         try {
             SimpleDateFormat dateFormatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
-            Date date = dateFormatter.parse(OurDate);
-            SimpleDateFormat dateFormatter2 = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
-            OurDate = dateFormatter2.format(date);
+            Date date = dateFormatter.parse(orderDate);
+            SimpleDateFormat displayFormatter = new SimpleDateFormat("MMMM dd, yyyy", Locale.getDefault());
+            orderDate = displayFormatter.format(date);
 
         } catch (Exception e) {
-            OurDate = "";
+            orderDate = "";
             e.printStackTrace();
         }
-        return OurDate;
+        return orderDate;
     }
 
     @Override

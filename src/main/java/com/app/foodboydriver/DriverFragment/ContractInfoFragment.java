@@ -200,7 +200,7 @@ public class ContractInfoFragment extends Fragment {
         String driverStatus = String.valueOf(loginPrefManager.getDriverStatus());
         String vehicleTypeId = String.valueOf(this.vehicleTypeId);
         String nationalityId = String.valueOf(this.nationalityId);
-        String licenceSerial = etSerialOfVehicle.getText().toString().trim();
+        String vehicleSerial = etSerialOfVehicle.getText().toString().trim();
         String sponsorName = etSponsorName.getText().toString().trim();
         String memberDob = tvDob.getText().toString().trim();
         // Gender is read back from the displayed label. Only the exact localized male string maps
@@ -214,7 +214,7 @@ public class ContractInfoFragment extends Fragment {
 
         Webdata.getRetrofit(loginPrefManager.getUserLoginToken()).create(APIService.class)
                 .driverUpdateProfile(lang_code, driverStatus, vehicleTypeId, nationalityId,
-                        licenceSerial, sponsorName, memberDob, gender, cityId, address,
+                        vehicleSerial, sponsorName, memberDob, gender, cityId, address,
                         latitude, longitude, licenseExpiry)
                 .enqueue(new Callback<BaseResponse>() {
                     @Override

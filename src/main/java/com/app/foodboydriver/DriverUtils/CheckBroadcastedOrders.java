@@ -50,10 +50,10 @@ public class  CheckBroadcastedOrders {
     public void getBroadcastedOrders() {
 
         APIService client = Webdata.getRetrofit().create(APIService.class);
-        String UserCode= loginPrefManager.getStringValue("Lang_code");
-        String UserToken= loginPrefManager.getUserLoginToken();
+        String langCode= loginPrefManager.getStringValue("Lang_code");
+        String userToken= loginPrefManager.getUserLoginToken();
 
-        Call<BroadcastedOrdersResponse> call = client.broadcastedOrders(UserCode,UserToken);
+        Call<BroadcastedOrdersResponse> call = client.broadcastedOrders(langCode,userToken);
         call.enqueue(new Callback<BroadcastedOrdersResponse>() {
             @Override
             public void onFailure(@NonNull Call<BroadcastedOrdersResponse> call, @NonNull Throwable t) {
@@ -68,7 +68,7 @@ public class  CheckBroadcastedOrders {
                     List<OrderId> orderIds=data.response.getOrderIds();
                     Log.e(TAG, "size "+orderIds.size());
                     if(orderIds.size()>0) {
-                        loopFn(data.response.getOrderIds());
+                        checkOrderIds(data.response.getOrderIds());
                     }
                 }
             }
@@ -77,7 +77,7 @@ public class  CheckBroadcastedOrders {
 
     private int count=0;
     // Checks one order id after another, two seconds apart, while the driver is logged in
-    private void loopFn(List<OrderId> orderIds) {
+    private void checkOrderIds(List<OrderId> orderIds) {
         count = 0;
         final Handler handler = new Handler();
         handler.post(new Runnable() {

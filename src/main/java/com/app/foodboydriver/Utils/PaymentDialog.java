@@ -142,11 +142,8 @@ public class PaymentDialog {
                     } else {
 
                         amount = amount * 100;//payment amount is converting to two decimal
-                        int float_to_int
-
-
-                                = Math.round(amount);
-                        paymentAmt = String.valueOf(float_to_int);
+                        int amountInHalalas = Math.round(amount);
+                        paymentAmt = String.valueOf(amountInHalalas);
                         paymentGatewayId = mode == 1 ? "3" : "4";
                         if (ContextCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_DENIED) {
                             showPermissionExplanation();
@@ -229,9 +226,9 @@ public class PaymentDialog {
                 Log.e("onResponse", ": " + response.raw().toString());
                 if (response.body() != null && response.body().getResponse().getHttpCode() == 200) {
                     String sdkToken = response.body().getResponse().getSdkToken();
-                    String str = getTokenParams();
+                    String tokenParams = getTokenParams();
                     Log.d("generateSdkToken", "sdkToken" + sdkToken);
-                    ((RegisterCallBack) context).onPaymentRequest(sdkToken, str, paymentAmt, paymentGatewayId);
+                    ((RegisterCallBack) context).onPaymentRequest(sdkToken, tokenParams, paymentAmt, paymentGatewayId);
                 } else {
                     String errorMsg = "";
                     if (response.body() != null && response.body().getResponse().getHttpCode() == 400) {

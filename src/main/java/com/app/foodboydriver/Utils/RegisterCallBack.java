@@ -5,6 +5,6 @@ package com.app.foodboydriver.Utils;
  */
 public interface RegisterCallBack {
 
-    void onPaymentRequest(String paymentAmount, String paymentMethod, String walletTransactionsRemarks, String aPIkey);
+    void onPaymentRequest(String sdkToken, String tokenParams, String paymentAmount, String paymentOption);
 
 }

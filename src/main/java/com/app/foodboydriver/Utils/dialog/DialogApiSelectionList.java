@@ -194,8 +194,8 @@ public class DialogApiSelectionList {
                     VehicleType vehicleType = (VehicleType) object;
                     dialogSelection.onSelect(vehicleType.getId(), -1, vehicleType.getVehicleTypeName());
                 } else if (object instanceof String) {
-                    String space = (String) object;
-                    dialogSelection.onSelect(-1, -1, space);
+                    String name = (String) object;
+                    dialogSelection.onSelect(-1, -1, name);
                 } else if (object instanceof City) {
                     City city = (City) object;
                     dialogSelection.onSelect(city.getId(), -1, city.getCityName());

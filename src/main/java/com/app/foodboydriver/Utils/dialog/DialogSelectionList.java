@@ -52,8 +52,8 @@ public class DialogSelectionList {
             public void onClick(View view, final int position) {
                 Object object = dialogSelectionListAdapter.getObjects().get(position);
                 if (object instanceof String) {
-                    String space = (String) object;
-                    dialogSelection.onSelect(-1, -1, space);
+                    String name = (String) object;
+                    dialogSelection.onSelect(-1, -1, name);
                 }
                 // Any tap closes the dialog after 300 ms, even on a non-String item that reported
                 // nothing.
