@@ -175,9 +175,8 @@ public class MyWalletActivity extends LocalizationActivity implements RegisterCa
             public void onResponse(@NonNull Call<MyTransactionsResponse> call, @NonNull Response<MyTransactionsResponse> response) {
 
                 Log.e("onResponse", "" + response.raw().toString());
-                // instanceof is false for a null body, so a response without a body opens the
-                // error dialog.
-                if (response.body() instanceof MyTransactionsResponse) {
+                // A response without a body opens the error dialog.
+                if (response.body() != null) {
                     // A missing balance shows as "0", and a missing list counts as an empty page.
                     String walletBalance = response.body().response.driverBalance != null ? response.body().response.driverBalance:"0";
                     tvWalletBalance.setText(loginPrefManager.getFormatCurrencyValue(walletBalance));

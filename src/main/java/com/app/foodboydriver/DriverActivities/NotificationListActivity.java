@@ -156,7 +156,7 @@ public class NotificationListActivity extends LocalizationActivity implements No
                 finish();
             }
         }
-        notifi_list_view_toolbar = (Toolbar) findViewById(R.id.notifi_list_view_toolbar);
+        notifi_list_view_toolbar = findViewById(R.id.notifi_list_view_toolbar);
         // this will set title name to toolbar
         notifi_list_view_toolbar.setTitle("" + getString(R.string.notif_page_tit_txt));
         // this will set color to toolbar txt
@@ -181,14 +181,14 @@ public class NotificationListActivity extends LocalizationActivity implements No
             }
         });
 
-        notifi_list_recyc_view = (RecyclerView) findViewById(R.id.notifi_list_recyc_view);
+        notifi_list_recyc_view = findViewById(R.id.notifi_list_recyc_view);
         // Allowed because item changes do not resize the RecyclerView itself.
         notifi_list_recyc_view.setHasFixedSize(true);
         notifi_list_recyc_view.setLayoutManager(new LinearLayoutManager(NotificationListActivity.this));
         NotificationListItemOffsetDecor offsetDecor = new NotificationListItemOffsetDecor(NotificationListActivity.this, R.dimen.notifications_list_item_row_line_hight);
         notifi_list_recyc_view.addItemDecoration(offsetDecor);
 
-        notifi_list_empty_txt_view = (TextView) findViewById(R.id.notifi_list_empty_txt_view);
+        notifi_list_empty_txt_view = findViewById(R.id.notifi_list_empty_txt_view);
 
         NotificationListRequestMethod();
         // Paired with the unregister in onDestroy. Both use the same receiver instance.

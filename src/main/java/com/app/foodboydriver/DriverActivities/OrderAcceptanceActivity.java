@@ -163,8 +163,6 @@ public class OrderAcceptanceActivity extends LocalizationActivity implements OnM
         markerPoints.add(origin);
         markerPoints.add(destination);
 
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-
         if (map != null) {
             // setMyLocationEnabled throws SecurityException unless fine or coarse location is
             // granted, so it runs only when at least one is. If the map is not ready yet, this
@@ -418,21 +416,20 @@ public class OrderAcceptanceActivity extends LocalizationActivity implements OnM
 
         @Override
         protected void onPostExecute(List<List<HashMap<String, String>>> result) {
-            ArrayList points;
+            ArrayList<LatLng> points;
             PolylineOptions lineOptions = null;
-            MarkerOptions markerOptions = new MarkerOptions();
 
             for (int i = 0; i < result.size(); i++) {
-                points = new ArrayList();
+                points = new ArrayList<>();
                 lineOptions = new PolylineOptions();
 
                 List<HashMap<String, String>> path = result.get(i);
 
                 for (int j = 0; j < path.size(); j++) {
-                    HashMap point = path.get(j);
+                    HashMap<String, String> point = path.get(j);
 
-                    double lat = Double.parseDouble((String) point.get("lat"));
-                    double lng = Double.parseDouble((String) point.get("lng"));
+                    double lat = Double.parseDouble(point.get("lat"));
+                    double lng = Double.parseDouble(point.get("lng"));
                     LatLng position = new LatLng(lat, lng);
 
                     points.add(position);

@@ -682,9 +682,6 @@ public class OrderDetailActivity extends LocalizationActivity implements OnMapRe
         routePoints.add(user_latLng);
         routePoints.add(outlet_LatLng);
 
-        SupportMapFragment fragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
-
-
         if (googleMap != null) {
             // The my-location layer needs at least one location permission; without either, the
             // map is left untouched.
@@ -1215,7 +1212,6 @@ public class OrderDetailActivity extends LocalizationActivity implements OnMapRe
         protected void onPostExecute(List<List<HashMap<String, String>>> result) {
             ArrayList<LatLng> points = null;
             PolylineOptions lineOptions = null;
-            MarkerOptions markerOptions = new MarkerOptions();
 
             for (int i = 0; i < result.size(); i++) {
                 points = new ArrayList<>();

@@ -244,13 +244,6 @@ public class ProfileActivity extends LocalizationActivity {
 
 // add another part within the multipart request
             RequestBody lang_code = RequestBody.create(MediaType.parse("multipart/form-data"), loginPrefManager.getStringValue("Lang_code") + "");
-            RequestBody driverId = RequestBody.create(MediaType.parse("multipart/form-data"), loginPrefManager.getUserLoginDriverId() + "");
-            RequestBody first_name = RequestBody.create(MediaType.parse("multipart/form-data"), firstName.trim());
-            RequestBody last_name = RequestBody.create(MediaType.parse("multipart/form-data"), lastName.trim());
-            RequestBody mobile_no = RequestBody.create(MediaType.parse("multipart/form-data"), tvPhNo.getText().toString());
-            RequestBody gender = RequestBody.create(MediaType.parse("multipart/form-data"), "M");
-            RequestBody email = RequestBody.create(MediaType.parse("multipart/form-data"), etEmail.getText().toString().trim());
-            RequestBody city = RequestBody.create(MediaType.parse("multipart/form-data"), "Riyadh");
             RequestBody driver_status = RequestBody.create(MediaType.parse("multipart/form-data"), getDriverStatus());
             RequestBody token = RequestBody.create(MediaType.parse("multipart/form-data"), loginPrefManager.getUserLoginToken());
 

@@ -16,7 +16,7 @@ public class ReportPie extends AppCompatActivity {
 
 
     private void initPieChart() {
-        pieChart = (PieChart) findViewById(R.id.piechart);
+        pieChart = findViewById(R.id.piechart);
 
         List<TitleValueColorEntity> list = new ArrayList<>();
         // Slice values and colours are fixed here and are not read from any report data. Slices

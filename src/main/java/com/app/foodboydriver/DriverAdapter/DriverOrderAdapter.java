@@ -83,9 +83,9 @@ public class DriverOrderAdapter extends RecyclerView.Adapter<DriverOrderAdapter.
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            this.tvOrderId = (TextView) itemView.findViewById(R.id.tv_order_id);
-            this.tvPaymentType = (TextView) itemView.findViewById(R.id.tv_order_payment_type);
-            this.tvOrderStatus = (TextView) itemView.findViewById(R.id.tv_order_status);
+            this.tvOrderId = itemView.findViewById(R.id.tv_order_id);
+            this.tvPaymentType = itemView.findViewById(R.id.tv_order_payment_type);
+            this.tvOrderStatus = itemView.findViewById(R.id.tv_order_status);
             this.tvCommission = itemView.findViewById(R.id.tv_driver_commission);
 
         }
